@@ -68,7 +68,7 @@ public class OpeningCityListLsAc extends BaseActivity {
 
 
     public void getData() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         LSManager.getInstance().getOpenAreaList(mContext, params, new ServiceCallback<CommonListResult<Province>>() {
             @Override
             public void error(String msg) {

@@ -119,7 +119,7 @@ public class PlatformClassLsAc extends BaseActivity implements View.OnClickListe
 
     public void getData() {
         showProgressDialog();
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         LSManager.getInstance().getTypeList(context, params, new ServiceCallback<CommonListResult<Goods>>() {
             @Override
             public void error(String msg) {
