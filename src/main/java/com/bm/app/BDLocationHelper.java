@@ -21,14 +21,14 @@ public class BDLocationHelper {
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);
 		option.setCoorType("bd09ll");
-		option.setScanSpan(5000);
+		// 小于 1000 毫秒：只定位一次
+		option.setScanSpan(0);
 		option.setIsNeedAddress(true);
 		client.setLocOption(option);
 		client.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				// stopLocation 之后的结果不再处理
-				if (client == null || location == null) {
+				if (location == null) {
 					return;
 				}
 				LocationInfo info = new LocationInfo();
@@ -42,7 +42,9 @@ public class BDLocationHelper {
 	}
 
 	public void stopLocation() {
-		client = null;
+		if (client != null) {
+			client.stop();
+		}
 	}
 
 	public LocationInfo getCacheLocation() {

@@ -85,8 +85,7 @@ public class UtilDialogLs {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				chosen[0] = position;
 				for (int i = 0; i < parent.getChildCount(); i++) {
-					parent.getChildAt(i).setBackgroundResource(
-							parent.getChildAt(i) == view ? R.color.light_gray : android.R.color.transparent);
+					parent.getChildAt(i).setBackgroundColor(parent.getChildAt(i) == view ? 0xFFE0E0E0 : 0);
 				}
 			}
 		});
