@@ -61,12 +61,24 @@ public class ShopServer {
 		if (server != null) {
 			return;
 		}
-		try (Reader in = new InputStreamReader(ShopServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-			db = GSON.fromJson(in, Data.class);
-			db.prepare();
+		reset();
+		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 			server.createContext("/", ShopServer::handle);
 			server.start();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** Loads the seed again, dropping every change, SMS code and upload since. */
+	public static synchronized void reset() {
+		try (Reader in = new InputStreamReader(ShopServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+			db = GSON.fromJson(in, Data.class);
+			db.prepare();
+			seq = 1000;
+			smsCodes.clear();
+			uploads.clear();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
