@@ -1,0 +1,46 @@
+package com.lib.widget.refush;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 列表的下拉刷新、上拉加载：布局里包住 ListView，下拉通知 onSnapToTop，上拉通知 onSnapToBottom。
+ */
+public class RefreshViewPD extends PullLayout {
+
+	private final List<OnSnapListener> listeners = new ArrayList<OnSnapListener>();
+
+	public RefreshViewPD(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** 用这个列表是否已滚到顶部或底部来决定能否下拉或上拉 */
+	public void setListViewScrollListener(ListView listView) {
+		setList(listView);
+	}
+
+	public void addOnSnapListener(OnSnapListener listener) {
+		listeners.add(listener);
+	}
+
+	@Override
+	void snap(boolean top, int distance) {
+		for (OnSnapListener l : new ArrayList<OnSnapListener>(listeners)) {
+			if (top) {
+				l.onSnapToTop(distance);
+			} else {
+				l.onSnapToBottom(distance);
+			}
+		}
+	}
+
+	public interface OnSnapListener {
+		void onSnapToTop(int distance);
+
+		void onSnapToBottom(int distance);
+	}
+}
