@@ -33,9 +33,8 @@ public class SalseVLsAdapters extends PagerAdapter {
     private String[] arr_key = {"0",  "1","2"};
 
 	/**
-	 * prolist needs at least three entries, because entry i supplies the time for chart i. For i =
-	 * 1 the label is 店铺订单量 and the URL carries time=prolist.get(1).degree and type=1. getUser_2
-	 * must return non-null.
+	 * listM holds the three charts; chart i is labelled arr_value[i] and its URL carries type=i. Each
+	 * page adds its own time (prolist.get(position).degree). getUser_2 must return non-null.
 	 */
 	public SalseVLsAdapters(Context context, List<Model> prolist) {
 		this.prolist = prolist;
@@ -45,7 +44,7 @@ public class SalseVLsAdapters extends PagerAdapter {
 			Model info=new Model();
 			info.name = arr_value[i];
 			info.imageUrl = url+"memberId="+App.getInstance().getUser_2().memberId+
-							"&time="+prolist.get(i).degree+"&type="+arr_key[i];
+							"&type="+arr_key[i];
 			listM.add(info);
 		}
 	}
@@ -79,9 +78,15 @@ public class SalseVLsAdapters extends PagerAdapter {
 		Model m = prolist.get(position);
 		tv_day.setText(m.name);	
 				
-		// Every vertical page gets an inner adapter over the same three-entry listM, so only the
-		// day label differs between pages.
-		SalseHLsAdapters vhPageAdapter = new SalseHLsAdapters(context,listM);
+		// Every vertical page gets the three charts of listM for its own time span.
+		List<Model> listT = new ArrayList<Model>();
+		for (Model chart : listM) {
+			Model info = new Model();
+			info.name = chart.name;
+			info.imageUrl = chart.imageUrl + "&time=" + m.degree;
+			listT.add(info);
+		}
+		SalseHLsAdapters vhPageAdapter = new SalseHLsAdapters(context,listT);
 		vp_pager.setAdapter(vhPageAdapter);
 		
 		// The tag carries the page index to the click listener, which reads it back as an Integer.
