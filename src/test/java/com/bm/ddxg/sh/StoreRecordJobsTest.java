@@ -388,7 +388,7 @@ public class StoreRecordJobsTest extends JobTest {
 
 	/** The list's row view at position once the backend has answered and it shows what the test waits for. */
 	private static View row(ListView lv, int position, java.util.function.Predicate<View> shows) {
-		waitFor(() -> lv.getChildCount() > position && shows.test(lv.getChildAt(position)));
+		waitFor(() -> lv.getAdapter().getCount() > position && lv.getChildCount() > position && shows.test(lv.getChildAt(position)));
 		return lv.getChildAt(position);
 	}
 
