@@ -381,7 +381,9 @@ public class ShopServer {
 	static Map<String, Object> userView(Member m) {
 		Store st = storeOf(m);
 		return o("memberId", m.memberId, "memberName", m.phone, "memberMobile", m.phone, "memberTruename", m.trueName,
-				"key", m.key, "memberAvatar", url(m.avatar), "availablePredeposit", money(m.available),
+				// the app puts its image host before an avatar that is not a full URL (a third-party one is)
+				"key", m.key, "memberAvatar", m.avatar.isEmpty() || m.avatar.startsWith("http") ? m.avatar : "upload/" + m.avatar,
+				"availablePredeposit", money(m.available),
 				"freezePredeposit", money(m.freeze), "isExist", "1", "isStore", st == null ? "0" : "1",
 				"storeId", st == null ? null : st.storeId, "store", st == null ? null : storeView(st),
 				"address", addressView(defaultAddress(m.memberId)));
