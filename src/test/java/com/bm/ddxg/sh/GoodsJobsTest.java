@@ -26,8 +26,10 @@ import android.widget.ListView;
 import com.bm.ddxg.sh.cg.merchant.CommodityDetailCgAc;
 import com.bm.ddxg.sh.ls.MainLsAc;
 import com.bm.ddxg.sh.ls.store.AddGoodsLsAc;
+import com.bm.ddxg.sh.ls.store.BatchManagementLsAc;
 import com.bm.ddxg.sh.ls.store.BrandCategoryLsAc;
 import com.bm.ddxg.sh.ls.store.EditGoodsLsAc;
+import com.bm.ddxg.sh.ls.store.GoodsCategoryLsAc;
 import com.bm.ddxg.sh.ls.store.GoodsListLsAc;
 import com.bm.ddxg.sh.ls.store.GoodsMamgerLsAc;
 import com.bm.ddxg.sh.ls.store.PlatformClassLsAc;
@@ -108,6 +110,7 @@ public class GoodsJobsTest extends JobTest {
 
 	/** Goods manager row i tapped: the edit screen once it shows the goods. */
 	private static EditGoodsLsAc edit(GoodsMamgerLsAc ac, int i) {
+		waitFor(() -> rows(ac, R.id.lv_good).size() > i);
 		tapRow(ac, R.id.lv_good, i);
 		EditGoodsLsAc edit = follow(ac, EditGoodsLsAc.class);
 		waitFor(() -> text(edit, R.id.et_name).length() > 0);
@@ -136,12 +139,16 @@ public class GoodsJobsTest extends JobTest {
 		type(ac, R.id.et_key, "香");
 		click(ac, R.id.tv_search);
 		waitFor(() -> names(ac, R.id.lv_good).equals(List.of("香蕉")));
+		assertEquals(View.GONE, ac.findViewById(R.id.ll_foot).getVisibility());
 		rows(ac, R.id.lv_good).get(0).findViewById(R.id.tv_name).performClick();
 		Intent detail = shadowOf(ac).getNextStartedActivity();
 		assertEquals(CommodityDetailCgAc.class.getName(), detail.getComponent().getClassName());
 		assertEquals("102", detail.getStringExtra("goodsId"));
 		assertEquals("1", detail.getStringExtra("storeId"));
 		assertEquals("Shop", detail.getStringExtra("type"));
+		type(ac, R.id.et_key, "牛奶");
+		click(ac, R.id.tv_search);
+		waitFor(() -> ac.findViewById(R.id.ll_foot).getVisibility() == View.VISIBLE && rows(ac, R.id.lv_good).isEmpty());
 	}
 
 	@Test
@@ -218,24 +225,37 @@ public class GoodsJobsTest extends JobTest {
 		assertEquals("库存：100件      销量：0件", text(row, R.id.tv_kc));
 	}
 
-	@Test
-	public void LS17_createGoodsInPlatformCategory() {
-		GoodsMamgerLsAc ac = goodsManager();
-		click(ac, R.id.tv_add);
-		tap(dialog().findViewById(R.id.btn_2), "新建商品");
-		PlatformClassLsAc classes = follow(ac, PlatformClassLsAc.class);
+	/** Platform categories: 生鲜水果 > 水果 tapped; answers the new goods form once the category's specs are loaded. */
+	private static AddGoodsLsAc newGoodsForm(PlatformClassLsAc classes) {
 		waitFor(() -> names(classes, R.id.lv_left).size() == 3);
 		tapRow(classes, R.id.lv_left, 1);
 		assertEquals(List.of("水果", "蔬菜"), names(classes, R.id.lv_right));
 		tapRow(classes, R.id.lv_right, 0);
 		AddGoodsLsAc form = follow(classes, AddGoodsLsAc.class);
 		assertEquals("生鲜水果 > 水果", text(form, R.id.tv_platform));
-		type(form, R.id.et_name, "砂糖橘");
+		return form;
+	}
+
+	/** Taps 添加规格 of the goods form until it takes (once the category's specs are loaded): one more spec row. */
+	private static void addSpecRow(android.app.Activity form) {
+		ViewGroup specs = form.findViewById(R.id.ll_qd);
+		int before = specs.getChildCount();
 		waitFor(() -> {
 			click(form, R.id.tv_add);
-			return specRow(form, 0) != null;
+			return specs.getChildCount() > before;
 		});
-		click(form, R.id.tv_add);
+	}
+
+	@Test
+	public void LS17_createGoodsInPlatformCategory() {
+		GoodsMamgerLsAc ac = goodsManager();
+		click(ac, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_2), "新建商品");
+		PlatformClassLsAc classes = follow(ac, PlatformClassLsAc.class);
+		AddGoodsLsAc form = newGoodsForm(classes);
+		type(form, R.id.et_name, "砂糖橘");
+		addSpecRow(form);
+		addSpecRow(form);
 		specRow(form, 1).findViewById(R.id.img_one_down).performClick();
 		tapRow((AdapterView<?>) dialog().findViewById(R.id.lv_spec), 1);
 		assertEquals("1kg", text(specRow(form, 1), R.id.et_gg_one));
@@ -252,6 +272,9 @@ public class GoodsJobsTest extends JobTest {
 		assertEquals("1kg", text(specRow(again, 1), R.id.et_gg_one));
 		assertEquals("15.00", text(specRow(again, 1), R.id.et_price));
 		assertEquals("水果", text(again, R.id.tv_store_category));
+		again.finish();
+		click(ac, R.id.tv_b);
+		waitFor(() -> names(ac, R.id.lv_good).equals(List.of("维达抽纸", "砂糖橘")));
 	}
 
 	/**
@@ -341,5 +364,250 @@ public class GoodsJobsTest extends JobTest {
 		assertEquals(3, again.uploadListImg.size());
 		assertArrayEquals(photo, fetch(again.uploadListImg.get(1)));
 		assertArrayEquals(picked, fetch(again.uploadListImg.get(2)));
+	}
+
+	/** Goods manager 分类管理: the store categories screen once its rows show. */
+	private static GoodsCategoryLsAc categories(GoodsMamgerLsAc ac) {
+		click(ac, R.id.tv_category);
+		GoodsCategoryLsAc cats = follow(ac, GoodsCategoryLsAc.class);
+		waitFor(() -> !rows(cats, R.id.lv_category).isEmpty());
+		return cats;
+	}
+
+	/** Types into the open input dialog and confirms it. */
+	private static void answerInput(String value) {
+		Dialog input = dialog();
+		((EditText) input.findViewById(R.id.et_content)).setText(value);
+		tap(input.findViewById(R.id.tv_confirm), "确定");
+	}
+
+	@Test
+	public void LS19_viewStoreGoodsCategories() {
+		GoodsCategoryLsAc cats = categories(goodsManager());
+		ListView lv = cats.findViewById(R.id.lv_category);
+		assertEquals("店长推荐 （2件商品 ）", text(lv.getAdapter().getView(0, null, lv), R.id.tv_name));
+		assertEquals(List.of("水果 （2件商品）", "日用品 （2件商品）", "粮油 （0件商品）"), names(lv));
+	}
+
+	@Test
+	public void LS20_addStoreGoodsCategory() {
+		GoodsCategoryLsAc cats = categories(goodsManager());
+		click(cats, R.id.tv_right);
+		answerInput("饮品");
+		waitFor(() -> "店铺分类新增成功".equals(toast()) && names(cats, R.id.lv_category).contains("饮品 （0件商品）"));
+	}
+
+	@Test
+	public void LS21_renameStoreGoodsCategory() {
+		GoodsCategoryLsAc cats = categories(goodsManager());
+		rows(cats, R.id.lv_category).get(0).findViewById(R.id.img_edit).performClick();
+		assertEquals("水果", ((EditText) dialog().findViewById(R.id.et_content)).getText().toString());
+		answerInput("新鲜水果");
+		waitFor(() -> "店铺分类修改成功".equals(toast()) && names(cats, R.id.lv_category).get(0).equals("新鲜水果 （2件商品）"));
+	}
+
+	@Test
+	public void LS22_deleteEmptyStoreGoodsCategory() {
+		GoodsMamgerLsAc ac = goodsManager();
+		GoodsCategoryLsAc cats = categories(ac);
+		tap(rows(cats, R.id.lv_category).get(2), "删除");
+		tap(dialog().findViewById(R.id.tv_confirm), "确认");
+		waitFor(() -> "删除店铺分类成功".equals(toast()));
+		assertEquals(List.of("水果 （2件商品）", "日用品 （2件商品）"), names(cats, R.id.lv_category));
+		cats.finish();
+		assertEquals(List.of("水果 （2件商品）", "日用品 （2件商品）"), names(categories(ac), R.id.lv_category));
+	}
+
+	/** Goods manager 批量管理: the batch screen once its rows show. */
+	private static BatchManagementLsAc batch() {
+		GoodsMamgerLsAc ac = goodsManager();
+		click(ac, R.id.tv_management);
+		BatchManagementLsAc batch = follow(ac, BatchManagementLsAc.class);
+		waitFor(() -> names(batch, R.id.lv_good).size() == 4);
+		return batch;
+	}
+
+	@Test
+	public void LS23_batchPutOnAndTakeOffShelf() {
+		BatchManagementLsAc batch = batch();
+		tapRow(batch, R.id.lv_good, 0);
+		tapRow(batch, R.id.lv_good, 1);
+		click(batch, R.id.tv_out);
+		waitFor(() -> "商品下架成功".equals(toast()) && names(batch, R.id.lv_good).size() == 4);
+		click(batch, R.id.tv_b);
+		waitFor(() -> names(batch, R.id.lv_good).equals(List.of("红富士苹果", "香蕉", "维达抽纸")));
+		assertEquals(View.VISIBLE, batch.findViewById(R.id.tv_shelves).getVisibility());
+		assertEquals(View.GONE, batch.findViewById(R.id.tv_out).getVisibility());
+		click(batch, R.id.ll_all);
+		click(batch, R.id.tv_shelves);
+		waitFor(() -> "商品上架成功".equals(toast()) && batch.findViewById(R.id.ll_not_msg).getVisibility() == View.VISIBLE);
+		assertEquals("您没有商品，快去添加吧", text(batch, R.id.tv_msg));
+	}
+
+	@Test
+	public void LS24_batchDeleteGoods() {
+		BatchManagementLsAc batch = batch();
+		tapRow(batch, R.id.lv_good, 2);
+		tapRow(batch, R.id.lv_good, 3);
+		click(batch, R.id.tv_del);
+		waitFor(() -> "删除商品成功".equals(toast()) && names(batch, R.id.lv_good).equals(List.of("红富士苹果", "香蕉")));
+	}
+
+	@Test
+	public void goodsFormsCheckNameCategoryPriceAndStockBeforeSaving() {
+		GoodsMamgerLsAc ac = goodsManager();
+		EditGoodsLsAc edit = edit(ac, 1);
+		type(edit, R.id.et_name, "");
+		click(edit, R.id.tv_save);
+		assertEquals("请输入商品名称", toast());
+		type(edit, R.id.et_name, "香蕉");
+		type(edit, R.id.et_price, "");
+		click(edit, R.id.tv_save);
+		assertEquals("请输入商品价格", toast());
+		type(edit, R.id.et_price, "6");
+		type(edit, R.id.et_count, "");
+		click(edit, R.id.tv_shelves);
+		assertEquals("请输入商品库存", toast());
+		edit.finish();
+		click(ac, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_2), "新建商品");
+		AddGoodsLsAc form = newGoodsForm(follow(ac, PlatformClassLsAc.class));
+		type(form, R.id.et_name, "砂糖橘");
+		click(form, R.id.tv_save);
+		assertEquals("请选择店铺分类", toast());
+		pickStoreCategory(form, "水果");
+		click(form, R.id.tv_save);
+		assertEquals("请输入商品价格", toast());
+		addSpecRow(form);
+		click(form, R.id.tv_save);
+		assertEquals("请输入价格", toast());
+		((EditText) specRow(form, 0).findViewById(R.id.et_price)).setText("8");
+		click(form, R.id.tv_save);
+		assertEquals("请输入库存", toast());
+		assertFalse(form.isFinishing());
+	}
+
+	@Test
+	public void specRowsGoUpToTheValueCombinationsAndTheSinglePriceReturnsWithoutThem() {
+		GoodsMamgerLsAc ac = goodsManager();
+		click(ac, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_2), "新建商品");
+		AddGoodsLsAc form = newGoodsForm(follow(ac, PlatformClassLsAc.class));
+		for (int i = 0; i < 3; i++) {
+			addSpecRow(form);
+		}
+		click(form, R.id.tv_add);
+		ViewGroup specs = form.findViewById(R.id.ll_qd);
+		assertEquals(3, specs.getChildCount());
+		assertEquals(View.GONE, form.findViewById(R.id.ll_specOpen).getVisibility());
+		for (int i = 2; i >= 0; i--) {
+			specs.getChildAt(i).findViewById(R.id.iv_delete).performClick();
+		}
+		assertEquals(0, specs.getChildCount());
+		assertEquals(View.VISIBLE, form.findViewById(R.id.ll_specOpen).getVisibility());
+	}
+
+	@Test
+	public void categoryNamesMustNotBeEmptyAndCategoriesWithGoodsStay() {
+		GoodsCategoryLsAc cats = categories(goodsManager());
+		click(cats, R.id.tv_right);
+		answerInput(" ");
+		assertEquals("请输入分类名称", toast());
+		rows(cats, R.id.lv_category).get(1).findViewById(R.id.img_edit).performClick();
+		answerInput("");
+		assertEquals("请输入分类名称", toast());
+		tap(rows(cats, R.id.lv_category).get(0), "删除");
+		assertEquals("该分类下有商品，无法删除", toast());
+		cats.finish();
+		GoodsCategoryLsAc again = categories(goodsManager());
+		assertEquals(List.of("水果 （2件商品）", "日用品 （2件商品）", "粮油 （0件商品）"), names(again, R.id.lv_category));
+	}
+
+	@Test
+	public void goodsFormPickerCreatesACategoryAndTheGoodsIsFiledUnderIt() {
+		GoodsMamgerLsAc ac = goodsManager();
+		EditGoodsLsAc edit = edit(ac, 0);
+		click(edit, R.id.ll_a);
+		Dialog picker = dialog();
+		tap(picker.findViewById(R.id.tv_create), "+ 新建分类");
+		answerInput("");
+		assertEquals("请输入分类名称", toast());
+		answerInput("鲜果");
+		AdapterView<?> list = picker.findViewById(R.id.lv_category);
+		waitFor(() -> "店铺分类新增成功".equals(toast()) && names(list).contains("鲜果 (0件商品)"));
+		rows(list).get(names(list).indexOf("鲜果 (0件商品)")).performClick();
+		tap(picker.findViewById(R.id.tv_confirm), "确定");
+		click(edit, R.id.tv_shelves);
+		waitFor(() -> "保存商品成功".equals(toast()) && edit.isFinishing());
+		assertEquals("鲜果", text(edit(ac, 0), R.id.tv_store_category));
+	}
+
+	@Test
+	public void editedGoodsLosesADeletedPictureAndTheRecommendation() {
+		GoodsMamgerLsAc ac = goodsManager();
+		EditGoodsLsAc edit = edit(ac, 0);
+		AdapterView<?> grid = edit.findViewById(R.id.fgv_pic);
+		grid.getOnItemLongClickListener().onItemLongClick(grid, rows(grid).get(0), 0, 0);
+		View picture = rows(grid).get(0);
+		assertEquals(View.VISIBLE, picture.findViewById(R.id.img_delete).getVisibility());
+		picture.findViewById(R.id.img_delete).performClick();
+		assertEquals(1, rows(grid).size());
+		click(edit, R.id.img_switch);
+		click(edit, R.id.tv_shelves);
+		waitFor(() -> "保存商品成功".equals(toast()) && edit.isFinishing());
+		EditGoodsLsAc again = edit(ac, 0);
+		assertEquals(1, rows(again, R.id.fgv_pic).size());
+		again.finish();
+		GoodsCategoryLsAc cats = categories(ac);
+		ListView lv = cats.findViewById(R.id.lv_category);
+		assertEquals("店长推荐 （1件商品 ）", text(lv.getAdapter().getView(0, null, lv), R.id.tv_name));
+	}
+
+	@Test
+	public void batchActionsNeedASelectedRow() {
+		BatchManagementLsAc batch = batch();
+		click(batch, R.id.tv_out);
+		assertEquals("请选择要下架的商品", toast());
+		tapRow(batch, R.id.lv_good, 0);
+		tapRow(batch, R.id.lv_good, 0);
+		click(batch, R.id.tv_del);
+		assertEquals("请选择要删除的商品", toast());
+		click(batch, R.id.ll_all);
+		click(batch, R.id.ll_all);
+		click(batch, R.id.tv_out);
+		assertEquals("请选择要下架的商品", toast());
+		click(batch, R.id.tv_b);
+		waitFor(() -> names(batch, R.id.lv_good).equals(List.of("维达抽纸")));
+		click(batch, R.id.tv_shelves);
+		assertEquals("请选择要上架的商品", toast());
+	}
+
+	@Test
+	public void libraryFiltersByBrandAndSearchesByKeyword() throws InterruptedException {
+		MainLsAc main = login(OWNER);
+		click(main, R.id.messageLayout);
+		click(main, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_1), "从商品库选择");
+		BrandCategoryLsAc brands = follow(main, BrandCategoryLsAc.class);
+		click(brands, R.id.tv_b);
+		waitFor(() -> names(brands, R.id.lv_left).equals(List.of("饮料", "零食", "水果", "日用")));
+		assertEquals(List.of("可口可乐", "农夫山泉"), names(brands, R.id.lv_right));
+		tapRow(brands, R.id.lv_right, 1);
+		GoodsListLsAc byBrand = follow(brands, GoodsListLsAc.class);
+		waitFor(() -> names(byBrand, R.id.fgv_good).equals(List.of("农夫山泉饮用天然水")));
+		click(brands, R.id.img_search);
+		GoodsListLsAc search = follow(brands, GoodsListLsAc.class);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(rows(search, R.id.fgv_good).isEmpty());
+		click(search, R.id.tv_search);
+		assertEquals("请输入关键字", toast());
+		type(search, R.id.et_key, "薯片");
+		click(search, R.id.tv_search);
+		waitFor(() -> names(search, R.id.fgv_good).equals(List.of("乐事薯片 原味")));
+		type(search, R.id.et_key, "牛奶");
+		click(search, R.id.tv_search);
+		waitFor(() -> search.findViewById(R.id.ll_not_msg).getVisibility() == View.VISIBLE);
+		assertEquals("没有搜到相关商品", text(search, R.id.tv_msg));
 	}
 }
