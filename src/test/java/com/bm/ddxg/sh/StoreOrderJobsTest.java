@@ -39,6 +39,14 @@ public class StoreOrderJobsTest extends JobTest {
 	/** Seed owner of a new store whose profile and location are still empty. */
 	static final String NEW_STORE = "13800000041";
 
+	/** Logs in and waits for the main screen's first load (user info, then new orders): no answer is left in flight. */
+	static MainLsAc open(String phone) {
+		MainLsAc main = login(phone);
+		ListView lv = main.findViewById(R.id.lv_order);
+		waitFor(() -> lv.getCount() > 0 || main.findViewById(R.id.ll_not_msg).getVisibility() == View.VISIBLE);
+		return main;
+	}
+
 	/** Waits until the list holds n rows and answers the view of row i as laid out on screen. */
 	static View row(AbsListView lv, int n, int i) {
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n && lv.getChildCount() > i);
@@ -86,7 +94,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS1_seeNewOrders() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		ListView lv = main.findViewById(R.id.lv_order);
 		View first = row(lv, 2, 0);
 		assertEquals("已提交", text(first, R.id.tv_shang_state));
@@ -101,7 +109,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS2_confirmOrder() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		ListView lv = main.findViewById(R.id.lv_order);
 		tap(row(lv, 2, 0), R.id.tv_order_state);
 		waitFor(() -> "订单状态更新成功".equals(toast()));
@@ -113,7 +121,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS3_shipOrder() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		ListView lv = main.findViewById(R.id.lv_order);
 		tap(row(lv, 2, 1), R.id.tv_order_state);
 		row(lv, 1, 0);
@@ -126,7 +134,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS4_browseOrdersByStatus() {
-		MyOrderLsAc orders = myOrders(login(OWNER));
+		MyOrderLsAc orders = myOrders(open(OWNER));
 		ListView lv = orders.findViewById(R.id.lv_order);
 		assertEquals("待商家确认", text(row(lv, 5, 0), R.id.tv_status));
 		assertEquals("待发货", text(row(lv, 5, 1), R.id.tv_status));
@@ -141,7 +149,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS5_orderDetailAndCall() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		ListView lv = main.findViewById(R.id.lv_order);
 		tap(row(lv, 2, 0), R.id.ll_a);
 		OrderDetailLsAc detail = follow(main, OrderDetailLsAc.class);
@@ -163,7 +171,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS6_deleteCancelledOrder() {
-		MyOrderLsAc orders = myOrders(login(OWNER));
+		MyOrderLsAc orders = myOrders(open(OWNER));
 		ListView lv = orders.findViewById(R.id.lv_order);
 		click(orders, R.id.tv_m);
 		tap(row(lv, 1, 0), R.id.tv_btn_jtk);
@@ -176,7 +184,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS7_decideRefund() {
-		MyOrderLsAc orders = myOrders(login(OWNER));
+		MyOrderLsAc orders = myOrders(open(OWNER));
 		ListView lv = orders.findViewById(R.id.lv_order);
 		assertEquals("待处理", text(row(lv, 5, 2), R.id.tv_yty));
 		tap(row(lv, 5, 2), R.id.tv_btn_jtk);
@@ -193,7 +201,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS8_decideReturn() {
-		MyOrderLsAc orders = myOrders(login(OWNER));
+		MyOrderLsAc orders = myOrders(open(OWNER));
 		ListView lv = orders.findViewById(R.id.lv_order);
 		tap(row(lv, 5, 3), R.id.tv_btn_thtk);
 		ReturnGoodsApplicationLsAc ret = follow(orders, ReturnGoodsApplicationLsAc.class);
@@ -209,7 +217,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS9_storeDashboard() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		View store = storeTab(main);
 		waitFor(() -> "邻家便利店".equals(text(store, R.id.tv_name)));
 		assertEquals("1280.50", text(store, R.id.tv_kyye));
@@ -223,7 +231,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS11_previewOwnStore() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		tap(storeTab(main), R.id.ll_look);
 		MerchantsDetailCgAc store = follow(main, MerchantsDetailCgAc.class);
 		waitFor(() -> "邻家便利店".equals(text(store, R.id.tv_titleName)));
@@ -233,7 +241,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void LS10_completeProfileAndLocationOnFirstUse() {
-		MainLsAc main = login(NEW_STORE);
+		MainLsAc main = open(NEW_STORE);
 		storeTab(main);
 		waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.et_qsj) != null);
 		Dialog profile = dialog();
@@ -266,7 +274,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void newOrders_patchedRowShipsNext_thenEmptyList() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		ListView lv = main.findViewById(R.id.lv_order);
 		tap(row(lv, 2, 0), R.id.tv_order_state);
 		waitFor(() -> "发货".equals(text(row(lv, 2, 0), R.id.tv_order_state)));
@@ -281,7 +289,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void myOrders_confirmThenShipPatchesTheRow() {
-		MainLsAc main = login(OWNER);
+		MainLsAc main = open(OWNER);
 		MyOrderLsAc orders = myOrders(main);
 		ListView lv = orders.findViewById(R.id.lv_order);
 		assertEquals("确认订单", text(row(lv, 5, 0), R.id.tv_btn_jtk));
@@ -298,7 +306,7 @@ public class StoreOrderJobsTest extends JobTest {
 
 	@Test
 	public void orderDetail_bottomActionFollowsState() {
-		MyOrderLsAc orders = myOrders(login(OWNER));
+		MyOrderLsAc orders = myOrders(open(OWNER));
 		ListView lv = orders.findViewById(R.id.lv_order);
 		row(lv, 5, 4).performClick();
 		OrderDetailLsAc shipped = follow(orders, OrderDetailLsAc.class);
