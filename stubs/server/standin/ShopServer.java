@@ -42,6 +42,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class ShopServer {
 
@@ -54,6 +55,7 @@ public class ShopServer {
 	static Data db;
 	static long seq = 1000;
 	static final Map<String, String> smsCodes = new HashMap<>();
+	static final Map<String, Map<String, String>> lastParams = new HashMap<>();
 	static final Map<String, byte[]> uploads = new HashMap<>();
 	static final Map<String, Route> routes = new HashMap<>();
 
@@ -78,6 +80,7 @@ public class ShopServer {
 			db.prepare();
 			seq = 1000;
 			smsCodes.clear();
+			lastParams.clear();
 			uploads.clear();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -95,6 +98,11 @@ public class ShopServer {
 						+ (st.invitationCode.isEmpty() ? "" : "  invitation code " + st.invitationCode));
 			}
 		}
+	}
+
+	/** The params of the last request to path (e.g. "shGoods/getGoodsPageIndex.do"), or null. */
+	public static synchronized Map<String, String> lastParams(String path) {
+		return lastParams.get(path);
 	}
 
 	/** The last SMS code sent to phone (stands in for reading the phone), or null. */
@@ -178,6 +186,7 @@ public class ShopServer {
 			Map<String, Object> out = new LinkedHashMap<>();
 			Object data;
 			synchronized (ShopServer.class) {
+				lastParams.put(key, params);
 				try {
 					data = route.run(new Req(params, files));
 					out.put("status", 1);
@@ -1220,10 +1229,11 @@ public class ShopServer {
 		});
 		on("shGoods/getGoodsPageIndex.do", r -> page(catalogue(r), r).stream().map(g -> goodsItem(g, r.get("memberId"))).collect(Collectors.toList()));
 		on("shGoods/selectByGoodsName.do", r -> catalogue(r).stream().map(g -> goodsItem(g, r.get("memberId"))).collect(Collectors.toList()));
+		// Each first-level class lists itself first, named "全部分类" (the whole class), as the goods filter's right list expects.
 		on("shStoreGoodsClass/getGoodsClassByStoreId.do", r -> db.storeClasses.stream()
 				.filter(c -> c.storeId.equals(r.get("storeId")) && c.parentId.equals("0"))
-				.map(c -> o("stcId", c.stcId, "stcName", c.stcName, "storeId", c.storeId, "childrenList", db.storeClasses.stream()
-						.filter(x -> x.parentId.equals(c.stcId)).map(x -> o("stcId", x.stcId, "stcName", x.stcName, "storeId", x.storeId))
+				.map(c -> o("stcId", c.stcId, "stcName", c.stcName, "storeId", c.storeId, "childrenList", Stream.concat(Stream.of(c), db.storeClasses.stream()
+						.filter(x -> x.parentId.equals(c.stcId))).map(x -> o("stcId", x.stcId, "stcName", x == c ? "全部分类" : x.stcName, "storeId", x.storeId))
 						.collect(Collectors.toList())))
 				.collect(Collectors.toList()));
 		on("shStore/getStoreDetail.do", r -> storeView(store(r.get("storeId"))));
