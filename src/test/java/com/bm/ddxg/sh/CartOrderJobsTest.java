@@ -343,8 +343,9 @@ public class CartOrderJobsTest extends JobTest {
 		assertEquals("2", started(main).getStringExtra("storeId"));
 		click(main, R.id.indexLayout);
 		click(main, R.id.messageLayout);
-		waitFor(() -> lv.getAdapter().getCount() == 1 && text(line(lv, 0, 1), R.id.tv_number).equals("12"));
-		assertEquals("120.00", total(row(lv, 0)));
+		// The reload selects every line again, so the total comes back; the kept count is the 12 sent.
+		waitFor(() -> lv.getAdapter().getCount() == 1 && total(row(lv, 0)).equals("120.00"));
+		assertEquals("12", text(line(lv, 0, 1), R.id.tv_number));
 	}
 
 	@Test

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.bm.ddxg.sh.ls.MainLsAc;
 import com.bm.ddxg.sh.ls.mine.LoginLsAc;
+import com.lib.http.AsyncHttpHelp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.ShopServer;
@@ -49,6 +52,13 @@ public abstract class JobTest {
 	@Before
 	public void resetBackend() {
 		ShopServer.reset();
+	}
+
+	/** Lets the requests still running end inside this test, so that no late answer lands in the next one. */
+	@After
+	public void settleRequests() {
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().startsWith(AsyncHttpHelp.class.getName()))));
 	}
 
 	/** Runs what the main looper has, until the condition holds (the backend answers on a background thread). */

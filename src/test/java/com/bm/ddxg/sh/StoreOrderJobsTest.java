@@ -89,7 +89,10 @@ public class StoreOrderJobsTest extends JobTest {
 
 	static MyOrderLsAc myOrders(MainLsAc main) {
 		grid(main, 1);
-		return follow(main, MyOrderLsAc.class);
+		MyOrderLsAc orders = follow(main, MyOrderLsAc.class);
+		ListView lv = orders.findViewById(R.id.lv_order);
+		waitFor(() -> lv.getCount() > 0);
+		return orders;
 	}
 
 	@Test
