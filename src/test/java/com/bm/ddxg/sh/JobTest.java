@@ -57,16 +57,25 @@ public abstract class JobTest {
 	/** Lets the requests still running end inside this test, so that no late answer lands in the next one. */
 	@After
 	public void settleRequests() {
-		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-				.anyMatch(frame -> frame.getClassName().startsWith(AsyncHttpHelp.class.getName()))));
+		waitFor(() -> true);
 	}
 
-	/** Runs what the main looper has, until the condition holds (the backend answers on a background thread). */
+	/** Whether a request of the app is still on its way (a thread in AsyncHttpHelp, or a new one not yet running). */
+	static boolean requestsRunning() {
+		return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getValue().length == 0
+				? thread.getKey().getName().startsWith("Thread-") : Arrays.stream(thread.getValue())
+						.anyMatch(frame -> frame.getClassName().startsWith(AsyncHttpHelp.class.getName())));
+	}
+
+	/**
+	 * Runs what the main looper has until no request of the app is on its way and the condition holds (the backend
+	 * answers on a background thread, and an answer may send the next request).
+	 */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
+			if (!requestsRunning() && condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
@@ -90,7 +99,9 @@ public abstract class JobTest {
 	}
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		waitFor(() -> true);
+		return activity;
 	}
 
 	/** The intent the activity started last, or null. */
@@ -122,7 +133,7 @@ public abstract class JobTest {
 		View v = a.findViewById(id);
 		assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
 		assertEquals(true, v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> true);
 	}
 
 	public static String text(Activity a, int id) {
