@@ -26,7 +26,7 @@ public class AddSelectDialog extends Dialog {
 	private ListView id_province, id_city, id_district;
 
 	public AddSelectDialog(Context context, final CancleClick click, List<Province> data) {
-		super(context);
+		super(context, R.style.MyDialog);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_addrselect_view);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

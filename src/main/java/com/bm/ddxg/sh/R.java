@@ -1490,6 +1490,8 @@ public final class R {
 		public static final int xing_1 = 0x7f0201bf;
 
 		public static final int xj_chaoshi = 0x7f0201c0;
+
+		public static final int webview_bg = 0x7f0201c1;
 	}
 
 	/**

@@ -1,12 +1,14 @@
 package com.bm.ddxg.sh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -133,6 +135,8 @@ public class AddressJobsTest extends JobTest {
 	private static void pickArea(AddDeliveryDdressCgAc screen, int province, int city, int district) {
 		click(screen, R.id.tv_area);
 		Dialog d = dialog();
+		TextView name = (TextView) row((ListView) d.findViewById(R.id.id_province), 0);
+		assertNotEquals(Color.WHITE, name.getCurrentTextColor()); // the list stands on white
 		tapRow((ListView) d.findViewById(R.id.id_province), province);
 		tapRow((ListView) d.findViewById(R.id.id_city), city);
 		tapRow((ListView) d.findViewById(R.id.id_district), district);

@@ -315,6 +315,8 @@ public class CommonJobsTest extends JobTest {
 		ContentCgAc store = follow(application, ContentCgAc.class);
 		assertEquals("店铺入住申请", text(store, R.id.tv_center));
 		waitFor(() -> page(store).contains("营业执照及身份证正反面"));
+		// the pages clear their WebView's background, not the white window of other screens
+		assertEquals(255, first.getWindow().getDecorView().getBackground().getAlpha());
 	}
 
 	@Test
