@@ -381,6 +381,18 @@ public class ShopServer {
 		return find(db.stores, s -> s.storeId.equals(id), "店铺不存在");
 	}
 
+	/** km with one decimal between the buying member's store and the selling store, "" when either has no position. */
+	static String distance(Order x) {
+		Store from = storeOf(member(x.buyerId)), to = store(x.storeId);
+		if (from == null || from.lat.isEmpty() || to.lat.isEmpty()) {
+			return "";
+		}
+		double lat1 = Math.toRadians(number(from.lat)), lat2 = Math.toRadians(number(to.lat));
+		double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+				+ Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(number(to.lng) - number(from.lng)) / 2), 2);
+		return String.format(Locale.ROOT, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(h)));
+	}
+
 	static Address defaultAddress(String memberId) {
 		return db.addresses.stream().filter(a -> a.memberId.equals(memberId) && "1".equals(a.isDefault)).findFirst().orElse(null);
 	}
@@ -1394,6 +1406,7 @@ public class ShopServer {
 			x.orderSn = sn();
 			x.storeId = st.storeId;
 			x.buyerId = buyer.memberId;
+			x.distance = distance(x);
 			x.paymentId = r.get("paymentId").isEmpty() ? "3" : r.get("paymentId");
 			x.orderMessage = r.get("orderMessage");
 			x.shippingFee = number(st.freightDiscount);
@@ -1684,6 +1697,9 @@ public class ShopServer {
 				x.addTime = ago(x.daysAgo);
 				x.finishTime = x.orderState.equals("40") ? ago(x.finishedDaysAgo) : 0;
 				x.shippingFee = number(store(x.storeId).freightDiscount);
+				if (x.distance.isEmpty()) {
+					x.distance = distance(x);
+				}
 				if (x.address == null) {
 					x.address = GSON.fromJson(GSON.toJson(defaultAddress(x.buyerId)), Address.class);
 				}

@@ -198,6 +198,7 @@ public class CartOrderJobsTest extends JobTest {
 		ListView supplierNew = login(SUPPLIER).findViewById(R.id.lv_order);
 		waitFor(() -> supplierNew.getAdapter().getCount() > 0);
 		assertEquals("订  单  号：" + sn, text(row(supplierNew, 0), R.id.tv_orderNumber));
+		assertEquals("12.4km", text(row(supplierNew, 0), R.id.tv_u_distance)); // from the buying store to the supplier
 	}
 
 	@Test

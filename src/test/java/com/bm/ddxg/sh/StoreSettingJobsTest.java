@@ -104,8 +104,18 @@ public class StoreSettingJobsTest extends JobTest {
 		editRow(s, R.id.ll_b, "30");
 		waitFor(() -> "修改店铺资料成功".equals(toast()));
 		assertEquals("30元", text(s, R.id.tv_b));
+		String address = "上海市浦东新区张杨路一百号邻家便利店旁";
+		editRow(s, R.id.ll_a, address);
 		ShopSettingLsAc again = reopen(R.id.ll_a, ShopSettingLsAc.class);
 		waitFor(() -> "30".equals(text(again, R.id.tv_b)));
+		assertEquals("上海市浦东新区张杨路一百号邻家...", text(again, R.id.tv_a));
+		click(again, R.id.ll_a);
+		EditText field = dialog().findViewById(R.id.et_content);
+		assertEquals(address, field.getText().toString());
+		field.append("东");
+		confirm();
+		ShopSettingLsAc third = reopen(R.id.ll_a, ShopSettingLsAc.class);
+		waitFor(() -> (address + "东").equals(text(third, R.id.tv_settingAddress)));
 	}
 
 	@Test

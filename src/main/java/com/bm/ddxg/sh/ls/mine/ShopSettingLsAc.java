@@ -164,6 +164,7 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 					{
 						updateStoreInfo(1, price);
 						tv_a.setText(price);
+						tv_settingAddress.setText(price);
 						dialog.cancel();
 					}
 					break;
@@ -428,7 +429,7 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.ll_a:// 店铺地址
 				UtilDialogLs
-						.dialogCategory(context, handler, "店铺地址", 1008, "",tv_a.getText().toString());
+						.dialogCategory(context, handler, "店铺地址", 1008, "",tv_settingAddress.getText().toString());
 				
 				break;
 			case R.id.ll_b:// 起送价
