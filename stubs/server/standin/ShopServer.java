@@ -516,6 +516,9 @@ public class ShopServer {
 			if (m == null) {
 				throw new Fail("该用户不存在");
 			}
+			if (!r.get("oldPassword").isEmpty() && !r.get("oldPassword").equals(m.password)) {
+				throw new Fail("当前密码输入不正确");
+			}
 			if (r.get("newPassword").isEmpty() || !r.get("newPassword").equals(r.get("confirmPassword"))) {
 				throw new Fail("两次密码输入不一致");
 			}

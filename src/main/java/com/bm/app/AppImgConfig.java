@@ -7,6 +7,6 @@ public class AppImgConfig {
  	 * Appends the image name to the goods-class upload path on the image host.
  	 */
  	public static String getGoodsClassImg(String image){
- 		return IMGHOST_URL+"/upload/goods_class/"+image;
+ 		return IMGHOST_URL+"upload/goods_class/"+image;
  	}
 }

@@ -199,6 +199,7 @@ public class CommodityCommSpecCg extends LinearLayout {
 					indexValue_b[0]=lists.get(index).value;
 					arrPrice[1]=indexKey_b[0];
 				}
+				specId = "";
 				for(int i=0;i<listPrice.size();i++){
 					if(Arrays.equals(listPrice.get(i).specValueList,arrPrice)){
 						specId = listPrice.get(i).specId;

@@ -106,7 +106,7 @@ public class IndexUILoopCg implements ViewPager.OnPageChangeListener
         else
         {
             ImageLoader.getInstance()
-                    .displayImage("drawable://2130837517", imageView, App.getInstance().getBannerOptions());
+                    .displayImage("drawable://" + R.drawable.binner, imageView, App.getInstance().getBannerOptions());
         }
         int w = App.getInstance().getScreenWidth();// 获取屏幕分辨率宽度
         int h = height * w / width;

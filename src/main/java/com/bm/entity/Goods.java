@@ -1,11 +1,12 @@
 package com.bm.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /*
  * 商品类别实体类
  */
-public class Goods {
+public class Goods implements Serializable {
 	public String gcId;
 	public String gcName;
 	public String gcParentId;

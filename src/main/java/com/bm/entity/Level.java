@@ -1,6 +1,8 @@
 package com.bm.entity;
 
-public class Level {
+import java.io.Serializable;
+
+public class Level implements Serializable {
 	/**
 	 * Held by User.grand; every field defaults to null until set.
 	 */

@@ -1,12 +1,13 @@
 package com.bm.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /*
  * 商家
  */
-public class Store {
+public class Store implements Serializable {
 
 	/**
 	 * Numeric values such as credits, coordinates and counts are Strings; parse before comparing

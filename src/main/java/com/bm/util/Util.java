@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -22,6 +23,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 公共工具方法
@@ -42,6 +46,18 @@ public class Util {
 
 	public static String timeStamp2Date(long millis, String format) {
 		return new SimpleDateFormat(format, Locale.CHINA).format(new Date(millis));
+	}
+
+	/**
+	 * 密码的单向校验值（盐为 memberId）：本地只存它，不存密码本身
+	 */
+	public static String passwordDigest(String pwd, String salt) {
+		try {
+			return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(pwd.toCharArray(), salt.getBytes("UTF-8"), 10000, 256)).getEncoded(), Base64.NO_WRAP);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

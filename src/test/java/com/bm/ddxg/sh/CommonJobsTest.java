@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bm.api.CGManager;
 import com.bm.app.App;
 import com.bm.ddxg.sh.cg.MainCgAc;
 import com.bm.ddxg.sh.cg.mine.ContentCgAc;
@@ -33,6 +34,8 @@ import com.bm.ddxg.sh.ls.mine.RetrievePasswordLsAc;
 import com.bm.ddxg.sh.ls.mine.ShopSettingLsAc;
 import com.bm.ddxg.sh.ls.mine.StoreApplicationLsAc;
 import com.bm.ddxg.sh.ls.mine.StoreHouseFirstLsAc;
+import com.lib.http.ServiceCallback;
+import com.lib.http.result.BaseResult;
 import com.lib.tool.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -45,6 +48,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -260,6 +265,19 @@ public class CommonJobsTest extends JobTest {
 	}
 
 	@Test
+	public void C6_memberApplicationIsRefusedWithAWrongCodeFromStepOne() throws Exception {
+		StoreApplicationLsAc application = application(MEMBER, true);
+		fillApplication(application);
+		type(application, R.id.et_mobile, MEMBER);
+		pickPhoto(application, R.id.img_a);
+		pickPhoto(application, R.id.img_b);
+		pickPhoto(application, R.id.img_c);
+		click(application, R.id.tv_submit);
+		waitFor(() -> "验证码错误".equals(toast()));
+		assertFalse(application.isFinishing());
+	}
+
+	@Test
 	public void C6_applicationChecksEveryFieldAndPhotoInOrder() throws Exception {
 		StoreApplicationLsAc application = application(MEMBER);
 		String[] messages = { "手机号码不为空", "请输入正确的手机号码", "超市名称不能为空", "联系人不能为空", "详细地址不能为空",
@@ -416,6 +434,9 @@ public class CommonJobsTest extends JobTest {
 		tryLogin(OWNER, PASSWORD);
 		waitFor(() -> "密码错误".equals(toast()));
 		follow(tryLogin(OWNER, "new12345"), MainLsAc.class);
+		// the login keeps a check value of the password, not the password
+		assertFalse(SharedPreferencesHelper.getString("pwd").isEmpty());
+		assertFalse(SharedPreferencesHelper.getString("pwd").contains("new12345"));
 	}
 
 	@Test
@@ -431,6 +452,21 @@ public class CommonJobsTest extends JobTest {
 			click(update, R.id.tv_submit);
 			assertEquals(c[3], toast());
 		}
+		// changed on another device meanwhile: the check kept here passes, the backend refuses the old password
+		HashMap<String, String> elsewhere = new HashMap<>(Map.of("memberMobile", OWNER, "newPassword", "other123",
+				"confirmPassword", "other123"));
+		CGManager.getInstance().confirmsPassword(update, elsewhere, new ServiceCallback<BaseResult>() {
+			public void done(int what, BaseResult result) {
+			}
+
+			public void error(String msg) {
+			}
+		});
+		type(update, R.id.et_oldpwd, PASSWORD);
+		type(update, R.id.et_newpwd, "new12345");
+		type(update, R.id.et_confirmpwd, "new12345");
+		click(update, R.id.tv_submit);
+		waitFor(() -> "当前密码输入不正确".equals(toast()));
 		assertNull(started(update));
 	}
 
@@ -469,11 +505,16 @@ public class CommonJobsTest extends JobTest {
 
 	/** Step 1 of the store entry for a member who exists but has no store: it opens step 2 without registering. */
 	private static StoreApplicationLsAc application(String phone) {
+		return application(phone, false);
+	}
+
+	private static StoreApplicationLsAc application(String phone, boolean wrongCode) {
 		StoreHouseFirstLsAc first = storeEntry();
 		type(first, R.id.et_phone, phone);
 		sendCode(first);
 		assertEquals(View.GONE, first.findViewById(R.id.ll_pwd).getVisibility());
-		type(first, R.id.et_code, ShopServer.lastSmsCode(phone));
+		String code = ShopServer.lastSmsCode(phone);
+		type(first, R.id.et_code, wrongCode ? wrong(code) : code);
 		click(first, R.id.tv_next);
 		return follow(first, StoreApplicationLsAc.class);
 	}

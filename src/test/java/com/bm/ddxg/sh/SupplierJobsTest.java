@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.bm.common.CommodityCommSpecCg;
 import com.bm.ddxg.sh.cg.MainCgAc;
 import com.bm.ddxg.sh.cg.index.BindCgAc;
 import com.bm.ddxg.sh.cg.index.SearchGoodCgAc;
@@ -27,8 +29,14 @@ import com.bm.ddxg.sh.cg.msg.MessageDetailCgAc;
 import com.bm.ddxg.sh.cg.msg.MessageListCgAc;
 import com.bm.ddxg.sh.ls.MainLsAc;
 import com.bm.ddxg.sh.ls.store.GoodsMamgerLsAc;
+import com.bm.entity.CommoditySpec;
+import com.bm.entity.CommoditySpecPrice;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.ShopServer;
 
@@ -268,6 +276,43 @@ public class SupplierJobsTest extends JobTest {
 		assertEquals("乐事薯片 原味", ((android.widget.TextView) dialog().findViewById(R.id.tv_name)).getText().toString());
 		tap(dialog().findViewById(R.id.tv_add));
 		waitFor(() -> text(store, R.id.tv_num).equals("3"));
+	}
+
+	@Test
+	public void CG10_specChoiceWithoutPriceEntryHasNoSpecId() {
+		LinearLayout rows = new LinearLayout(RuntimeEnvironment.getApplication());
+		CommodityCommSpecCg spec = new CommodityCommSpecCg(RuntimeEnvironment.getApplication(), rows,
+				List.of(specGroup("容量", "101", "102"), specGroup("包装", "201", "202")),
+				List.of(specPrice("2011", "101", "201"), specPrice("2013", "102", "201")), "");
+		assertEquals("2011", spec.specId);
+		tag(rows, 0, 1).performClick();
+		assertEquals("2013", spec.specId);
+		tag(rows, 1, 1).performClick();
+		assertEquals("", spec.specId);
+	}
+
+	private static CommoditySpec specGroup(String name, String... keys) {
+		CommoditySpec group = new CommoditySpec();
+		group.specName = name;
+		group.listSpecValue = new ArrayList<>();
+		for (String key : keys) {
+			CommoditySpec value = new CommoditySpec();
+			value.key = key;
+			value.value = key;
+			group.listSpecValue.add(value);
+		}
+		return group;
+	}
+
+	private static CommoditySpecPrice specPrice(String specId, String... keys) {
+		CommoditySpecPrice price = new CommoditySpecPrice();
+		price.specId = specId;
+		price.specValueList = keys;
+		return price;
+	}
+
+	private static View tag(ViewGroup rows, int row, int position) {
+		return ((ViewGroup) rows.getChildAt(row).findViewById(R.id.id_flowlayout)).getChildAt(position);
 	}
 
 	@Test

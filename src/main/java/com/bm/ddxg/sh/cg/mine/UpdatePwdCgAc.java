@@ -13,6 +13,7 @@ import com.bm.app.App;
 import com.bm.base.BaseActivity;
 import com.bm.ddxg.sh.R;
 import com.bm.ddxg.sh.ls.mine.LoginLsAc;
+import com.bm.util.Util;
 import com.lib.http.ServiceCallback;
 import com.lib.http.result.BaseResult;
 import com.lib.tool.SharedPreferencesHelper;
@@ -59,12 +60,13 @@ public class UpdatePwdCgAc extends BaseActivity implements View.OnClickListener 
             dialogToast("两次密码输入不一致");
         } else {
             String userPwd = SharedPreferencesHelper.getString("pwd");
-            if (!oldPwd.equals(userPwd)) {
+            if (!Util.passwordDigest(oldPwd, App.getInstance().getUser_2().memberId).equals(userPwd)) {
                 dialogToast("当前密码输入不正确");
             } else {
                 getIntent().getStringExtra("phone");
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("memberMobile", App.getInstance().getUser_2().memberName);
+                map.put("oldPassword", oldPwd);
                 map.put("newPassword", newPwd);
                 map.put("confirmPassword", confirmPwd);
 

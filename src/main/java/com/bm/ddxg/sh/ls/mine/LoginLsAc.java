@@ -141,7 +141,7 @@ public class LoginLsAc extends BaseActivity implements View.OnClickListener {
                 if (obj != null && obj.data != null) {
                     App.getInstance().setUser(obj.data);
                     SharedPreferencesHelper.saveString("key",obj.data.key);
-                    SharedPreferencesHelper.saveString("pwd", pwd);
+                    SharedPreferencesHelper.saveString("pwd", Util.passwordDigest(pwd, obj.data.memberId));
                     SharedPreferencesHelper.saveString("type",typeFlag);
                     Intent intent = new Intent(context, MainLsAc.class);
                     startActivity(intent);

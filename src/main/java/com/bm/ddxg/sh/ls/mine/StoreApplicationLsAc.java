@@ -214,6 +214,8 @@ public class StoreApplicationLsAc extends BaseCaptureActivity implements
 
         if (loginThrid == 1) {
             map.put("smsCode", et_verifcode.getText().toString().trim());
+        } else {
+            map.put("smsCode", this.getIntent().getStringExtra("authCode"));
         }
 
         // Both callbacks hide the progress dialog before reporting, so it is cleared on success

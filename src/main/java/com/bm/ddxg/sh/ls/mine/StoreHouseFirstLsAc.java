@@ -225,7 +225,8 @@ public class StoreHouseFirstLsAc extends BaseActivity implements View.OnClickLis
 				return;
 			} else {
 				// An existing member skips registration and goes straight to the application with
-				// the memberId from getAuthCode. The code is only checked for being non-empty.
+				// the memberId from getAuthCode. The code goes along and is checked when the
+				// application is sent.
 				if (isExist.equals("1") && isStore.equals("0")){//已经注册，还未申请店铺入驻
 					if (TextUtils.isEmpty(et_phone.getText().toString())) {
 						dialogToast("手机号码不能为空");
@@ -242,6 +243,7 @@ public class StoreHouseFirstLsAc extends BaseActivity implements View.OnClickLis
 					Intent intent = new Intent(context, StoreApplicationLsAc.class);
 					intent.putExtra("memberId", memberId);
 					intent.putExtra("memberName", et_phone.getText().toString());
+					intent.putExtra("authCode", et_code.getText().toString().trim());
 					startActivity(intent);
 				}else{//未注册
 					getCheckAuthCode(et_phone.getText().toString().trim(),
