@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +31,7 @@ import com.bm.ddxg.sh.ls.MainLsAc;
 import com.bm.ddxg.sh.ls.store.GoodsMamgerLsAc;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ShopServer;
 
@@ -301,6 +304,50 @@ public class SupplierJobsTest extends JobTest {
 		assertEquals("鲜果饮品批发", text(row(list, 0), R.id.tv_address));
 		tapRow(list, 0);
 		assertEquals("203", follow(favourites, CommodityDetailCgAc.class).getIntent().getStringExtra("goodsId"));
+	}
+
+	@Test
+	public void CG5_rowTappedWhileTheAnnouncementsReloadDoesNotCrash() {
+		MerchantsDetailCgAc store = supplierStore();
+		tap(row(store.findViewById(R.id.lv_good), 0).findViewById(R.id.tv_more));
+		MessageListCgAc all = follow(store, MessageListCgAc.class);
+		ListView list = all.findViewById(R.id.lv_msg);
+		waitFor(() -> list.getChildCount() == 2);
+		View refresh = all.findViewById(R.id.refresh_views);
+		float y = list.getChildAt(0).getBottom() / 2;
+		synchronized (ShopServer.class) { // the reload stays on its way
+			for (int i = 0; i <= 6; i++) {
+				touch(refresh, i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 20 + 50 * i);
+			}
+			touch(refresh, MotionEvent.ACTION_DOWN, y);
+			passTime(500);
+			touch(refresh, MotionEvent.ACTION_UP, y);
+		}
+		waitFor(() -> list.getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void CG10_searchOverAllStoresAddsEachGoodsUnderItsOwnStore() {
+		purchasing();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchGoodResultCgAc.class);
+		SearchGoodResultCgAc result = start(SearchGoodResultCgAc.class, intent.putExtra("key", "加厚垃圾袋").putExtra("storeId", ""));
+		AdapterView<?> grid = result.findViewById(R.id.fgv_food);
+		for (String[] goodsAndStore : new String[][] { { "加厚垃圾袋", "3" }, { "奥利奥夹心饼干", "2" } }) {
+			type(result, R.id.et_key, goodsAndStore[0]);
+			click(result, R.id.tv_search);
+			waitFor(() -> names(grid).equals(goodsAndStore[0]));
+			tap(row(grid, 0).findViewById(R.id.iv_shop));
+			tap(dialog().findViewById(R.id.tv_add));
+			waitFor(() -> true);
+			assertEquals(goodsAndStore[1], ShopServer.lastParams("shCart/addCart.do").get("storeId"));
+		}
+	}
+
+	private static void touch(View v, int action, float y) {
+		MotionEvent ev = MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, y, 0);
+		v.dispatchTouchEvent(ev);
+		ev.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	// ------------------------------------------------------------ checks, rules and branches the jobs rest on

@@ -102,6 +102,7 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 				// next page.
 				pager.setFirstPage();
 				list.clear();
+				adapter.notifyDataSetChanged();
 				getData();
 			}
 
@@ -227,6 +228,7 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 	public void getRefreshData() {
 		pager.setFirstPage();
 		list.clear();
+		adapter.notifyDataSetChanged();
 		getData();
 	}
 
@@ -250,6 +252,7 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 			// from its first page.
 			pager.setFirstPage();
 			list.clear();
+			adapter.notifyDataSetChanged();
 			getData();
 
 			break;
@@ -266,6 +269,7 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 
 			pager.setFirstPage();
 			list.clear();
+			adapter.notifyDataSetChanged();
 			getData();
 
 			break;
@@ -282,6 +286,7 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 
 			pager.setFirstPage();
 			list.clear();
+			adapter.notifyDataSetChanged();
 			getData();
 
 			break;

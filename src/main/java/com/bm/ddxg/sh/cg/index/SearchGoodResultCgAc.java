@@ -108,6 +108,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 	DialogSpecCg dialogSpec;
 	private List<CommoditySpec> list_gg = new ArrayList<CommoditySpec>();
 	private String goodsId;
+	private String goodsStoreId;
 	private String goodsName;
 	private String goodsStorePrice;
 	private String specOpen;
@@ -161,7 +162,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 				String goodsNum=cartObj.number;
 				// view is the button saved in onSeckillClick, so the add-to-cart animation starts
 				// from the tapped item.
-				addCart(view,storeId, goodsId, goodsName, cartObj.specId, goodsStorePrice, goodsNum, goodsSpecInfo);
+				addCart(view,goodsStoreId, goodsId, goodsName, cartObj.specId, goodsStorePrice, goodsNum, goodsSpecInfo);
 				break;
 			}
 		}
@@ -174,8 +175,9 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 		context=this;
 		key = getIntent().getStringExtra("key");
 		storeId = getIntent().getStringExtra("storeId");
-		// Same extra as storeId, but onSeckillClick can overwrite storeId. newStoreId keeps the
-		// value the page was opened with, for the cart animation and badge.
+		// Same extra as storeId, for the cart animation and badge. onSeckillClick keeps the store
+		// of the goods being added in goodsStoreId, so storeId stays the one the page was opened
+		// with.
 		newStoreId = getIntent().getStringExtra("storeId");
 		intance = this;
 		init();
@@ -243,8 +245,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 				Intent intent = new Intent(context,CommodityDetailCgAc.class);
 				intent.putExtra("goodsId", list_good.get(arg2).goodsId);
 				// An empty storeId means results span stores, so the detail page gets "NoShop" and
-				// the item's own storeId. Once onSeckillClick has filled storeId, this takes the
-				// "Shop" branch.
+				// the item's own storeId.
 				if("".equals(storeId)) {
 					intent.putExtra("type", "NoShop");
 					intent.putExtra("storeId", list_good.get(arg2).storeId);
@@ -331,6 +332,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 			tv_c.setTextColor(getResources().getColor(R.color.txthit_color));
 			
 			list_good.clear();
+			categoryAdapter.notifyDataSetChanged();
 			getGridData();
 			break;
 		case R.id.tv_b://B.销量
@@ -345,6 +347,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 			tv_c.setTextColor(getResources().getColor(R.color.txthit_color));
 			
 			list_good.clear();
+			categoryAdapter.notifyDataSetChanged();
 			getGridData();
 			break;
 		case R.id.tv_c://C.价格
@@ -366,6 +369,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 				flag = true;
 			}
 			list_good.clear();
+			categoryAdapter.notifyDataSetChanged();
 			getGridData();
 			break;
 			/*返回*/
@@ -437,9 +441,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onSeckillClick(int position, View v) {
-		if("".equals(storeId)) {
-			storeId = list_good.get(position).storeId ;
-		}
+		goodsStoreId = "".equals(storeId) ? list_good.get(position).storeId : storeId;
 		goodsId=list_good.get(position).goodsId;
 		goodsName=list_good.get(position).goodsName;
 		specOpen=list_good.get(position).specOpen;

@@ -59,6 +59,7 @@ public class HelpCgAc extends BaseActivity {
                 // Pull-down restarts from the first page and drops the old rows before fetching.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 

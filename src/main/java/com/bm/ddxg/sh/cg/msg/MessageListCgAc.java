@@ -67,6 +67,7 @@ public class MessageListCgAc extends BaseActivity {
 						// reloads from page one.
 						pager.setFirstPage();
 						list.clear();
+						adapter.notifyDataSetChanged();
 						getData();
 					}
 
