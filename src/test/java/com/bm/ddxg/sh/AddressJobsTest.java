@@ -45,6 +45,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import standin.ShopServer;
+
 /** CG24–CG34: return records, delivery addresses, the purchaser's 我的 and the way back from empty states. */
 public class AddressJobsTest extends JobTest {
 
@@ -214,6 +216,20 @@ public class AddressJobsTest extends JobTest {
 		View first = row(addresses(cg), R.id.lv_a, 0);
 		assertEquals("王五", text(first, R.id.tv_name));
 		assertEquals("江苏 苏州市 姑苏区观前街1号", text(first, R.id.tv_address));
+	}
+
+	@Test
+	public void CG28_areaTappedBeforeTheAreasComeWaitsForThem() {
+		DeliveryDdressCgAc list = addresses(mine(OWNER));
+		click(list, R.id.tv_right);
+		AddDeliveryDdressCgAc add;
+		synchronized (ShopServer.class) { // the area list stays on its way
+			add = followCtl(list, AddDeliveryDdressCgAc.class).get();
+			tap(add.findViewById(R.id.tv_area));
+		}
+		waitFor(() -> true);
+		pickArea(add, 1, 1, 0);
+		assertEquals("江苏 苏州市 姑苏区", text(add, R.id.tv_area));
 	}
 
 	@Test

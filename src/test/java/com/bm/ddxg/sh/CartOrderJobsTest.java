@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import com.bm.ddxg.sh.cg.MainCgAc;
 import com.bm.ddxg.sh.cg.merchant.MerchantsDetailCgAc;
 import com.bm.ddxg.sh.cg.merchant.ShoppingCgAc;
+import com.bm.ddxg.sh.cg.mine.AddDeliveryDdressCgAc;
 import com.bm.ddxg.sh.cg.order.AddReturnGoodsCgAc;
 import com.bm.ddxg.sh.cg.order.CommentCenterCgAc;
 import com.bm.ddxg.sh.cg.order.OrderConfirmCgAc;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.HashMap;
+
+import standin.ShopServer;
 
 public class CartOrderJobsTest extends JobTest {
 
@@ -199,6 +203,33 @@ public class CartOrderJobsTest extends JobTest {
 		waitFor(() -> supplierNew.getAdapter().getCount() > 0);
 		assertEquals("订  单  号：" + sn, text(row(supplierNew, 0), R.id.tv_orderNumber));
 		assertEquals("12.4km", text(row(supplierNew, 0), R.id.tv_u_distance)); // from the buying store to the supplier
+	}
+
+	@Test
+	public void CG16_orderGoesToTheAddressAddedAtCheckout() {
+		backend("shAddress/deleteAddress.do", "addressId", "1");
+		inCart("301", "3011", 5);
+		MainCgAc main = purchasing(R.id.messageLayout);
+		row(cart(main, 1), 0).findViewById(R.id.tv_submit).performClick();
+		OrderConfirmCgAc confirm = follow(main, OrderConfirmCgAc.class);
+		click(confirm, R.id.ll_not_address);
+		Intent request = started(confirm);
+		AddDeliveryDdressCgAc add = follow(confirm, AddDeliveryDdressCgAc.class);
+		type(add, R.id.et_name, "王五");
+		type(add, R.id.et_phone, "13912345678");
+		type(add, R.id.et_address, "观前街1号");
+		click(add, R.id.tv_area);
+		for (int id : new int[] { R.id.id_province, R.id.id_city, R.id.id_district }) {
+			ListView areas = dialog().findViewById(id);
+			areas.performItemClick(row(areas, 0), 0, 0);
+		}
+		confirm(dialog());
+		click(add, R.id.tv_save);
+		waitFor(add::isFinishing);
+		shadowOf(confirm).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		click(confirm, R.id.tv_submit);
+		waitFor(confirm::isFinishing);
+		assertEquals("观前街1号", ShopServer.lastParams("shOrder/confirmOrder.do").get("address"));
 	}
 
 	@Test

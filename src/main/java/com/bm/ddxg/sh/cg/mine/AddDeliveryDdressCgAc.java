@@ -279,10 +279,19 @@ public class AddDeliveryDdressCgAc extends BaseActivity implements View.OnClickL
                             toast("新增收货地址成功");
                             MainLsAc.getInstance.getUserInfo();
                             // When opened from order confirm, name, phone and area plus detail
-                            // address go back with result code 10002.
+                            // address go back with result code 10002, and the new address itself
+                            // as "delivery" for the order.
                             if (pageType.equals("orderConfirmAc")) {
                                 Intent intent = new Intent(context,
                                         OrderConfirmCgAc.class);
+                                DeliveryAddress added = new DeliveryAddress();
+                                added.trueName = et_name.getText().toString();
+                                added.mobPhone = et_phone.getText().toString();
+                                added.areaId = districtId;
+                                added.cityId = cityId;
+                                added.areaInfo = tv_area.getText().toString();
+                                added.address = et_address.getText().toString();
+                                intent.putExtra("delivery", added);
                                 intent.putExtra("trueName", et_name.getText().toString());
                                 intent.putExtra("mobPhone", et_phone.getText().toString());
                                 intent.putExtra("addressInfo", tv_area.getText()
@@ -314,8 +323,10 @@ public class AddDeliveryDdressCgAc extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_area:
-                // 选择区域
-                diaAddr.show();
+                // 选择区域 (the dialog exists once the area list has come)
+                if (diaAddr != null) {
+                    diaAddr.show();
+                }
                 break;
             case R.id.tv_save:
                 // 完成

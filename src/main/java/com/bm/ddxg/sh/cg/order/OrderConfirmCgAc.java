@@ -165,8 +165,8 @@ public class OrderConfirmCgAc extends BaseActivity implements View.OnClickListen
 		// Reset first so that any other result, such as a cancel, lets onResume reload the stored
 		// address.
 		tag=true;
-		// 10001 returns a full DeliveryAddress. 10002 returns only display strings, so addressInfo
-		// is not replaced in that case. Both cases assume data is non-null.
+		// 10001 returns a full DeliveryAddress. 10002 returns display strings and the address just
+		// added. Both cases assume data is non-null.
 		if (resultCode == 10001) {
 			addressInfo = (DeliveryAddress) data
 					.getSerializableExtra("delivery");
@@ -177,6 +177,7 @@ public class OrderConfirmCgAc extends BaseActivity implements View.OnClickListen
 			}
 			tag=false;
 		} else if (resultCode == 10002) {
+			addressInfo = (DeliveryAddress) data.getSerializableExtra("delivery");
 			ll_not_address.setVisibility(View.GONE);
 			ll_address.setVisibility(View.VISIBLE);
 			tv_name.setText(data.getStringExtra("trueName"));
