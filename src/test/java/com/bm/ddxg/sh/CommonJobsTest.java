@@ -336,6 +336,12 @@ public class CommonJobsTest extends JobTest {
 	}
 
 	@Test
+	public void C8_articlePageOpenedWithoutItsArticleStaysOpen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentCgAc.class).putExtra("pageType", "NewAc");
+		assertFalse(start(ContentCgAc.class, intent).isFinishing());
+	}
+
+	@Test
 	public void C9_switchBetweenRetailAndPurchasing() {
 		MainLsAc main = login(OWNER);
 		click(main, R.id.caiGouLayout);

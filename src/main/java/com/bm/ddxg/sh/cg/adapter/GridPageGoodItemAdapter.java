@@ -75,7 +75,9 @@ public class GridPageGoodItemAdapter extends BaseAdapter {
             itemView.iv_shop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommodityDetailCgAc.intance.addCart(0, v, info.storeId, info.goodsId, info.goodsName, info.specId, info.price, "1", "", info.specOpen);
+                    if (CommodityDetailCgAc.intance != null) {
+                        CommodityDetailCgAc.intance.addCart(0, v, info.storeId, info.goodsId, info.goodsName, info.specId, info.price, "1", "", info.specOpen);
+                    }
                 }
             });
         }else {

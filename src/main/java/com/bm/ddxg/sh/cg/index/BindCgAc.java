@@ -90,8 +90,8 @@ public class BindCgAc extends BaseActivity implements View.OnClickListener {
 					public void done(int what, CommonListResult<SupplierCg> obj) {
 						hideProgressDialog();
 						if (flag.equals("0")) {
-							if (obj.data != null) {
-								// Reads only the first entry, so data must hold at least one item.
+							if (obj.data != null && obj.data.size() > 0) {
+								// Reads only the first entry; an empty list shows nothing.
 								supplierId = obj.data.get(0).storeId;
 								tv_name.setText("名称：" + obj.data.get(0).storeName);
 								tv_memberName.setText("联系人："

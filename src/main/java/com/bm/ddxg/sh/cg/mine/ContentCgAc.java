@@ -92,7 +92,7 @@ public class ContentCgAc extends BaseActivity {
         // Only "NewAc" renders local HTML and only "IndexFm" loads a URL. Every other type goes to
         // the server by docType.
         if (pageTypeValue.equals("NewAc")) {
-            if (!TextUtils.isEmpty(article.articleContent)) {
+            if (article != null && !TextUtils.isEmpty(article.articleContent)) {
                 Util.initViewWebData(webview, article.articleContent);
             }
         } else if (pageTypeValue.equals("IndexFm")) {
