@@ -45,8 +45,8 @@ public class CommentCenterAdapter extends BaseAd<Commodity> {
         item.tv_name.setText(getNullData(model.goodsName));
         ImageLoader.getInstance().displayImage(model.goodsImage,
                 item.img_pic, App.getInstance().getgoodsOptions());
-        // With a null or empty gevalStatus the label, colour and background are left as they are,
-        // so a recycled row keeps whatever it showed before.
+        // A null or empty gevalStatus shows the layout's own 去评价 look, as a new row does, so a
+        // recycled row does not keep the previous item's state.
         if (!TextUtils.isEmpty(model.gevalStatus)) {
             // 评价状态：0未评价，其他已评价
             if (model.gevalStatus.equals("0")) {
@@ -58,6 +58,10 @@ public class CommentCenterAdapter extends BaseAd<Commodity> {
                 item.tv_status.setTextColor(context.getResources().getColor(R.color.color_blue));
                 item.tv_status.setBackgroundResource(R.drawable.btn_ypj);
             }
+        } else {
+            item.tv_status.setText("去评价");
+            item.tv_status.setTextColor(context.getResources().getColor(R.color.color_red));
+            item.tv_status.setBackgroundResource(R.drawable.btn_qpj);
         }
         // setOnSeckillClick must be called before the first tap, or this call runs on a null
         // listener.

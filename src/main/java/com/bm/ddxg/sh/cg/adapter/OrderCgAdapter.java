@@ -63,7 +63,7 @@ public class OrderCgAdapter extends BaseAd<Order> {
 		itemView.tv_time.setText(getNullData(Util.timeStamp2Date(Long.valueOf(model.addTime * 1000L), "yyyy-MM-dd HH:mm:ss")));
 		itemView.tv_address.setText(getNullData(model.storeName));
 		// orderState must be non-null here. Any state not matched below, including "40" with an
-		// empty evaluationStatus, falls through to the last branch and shows 待评价.
+		// empty evaluationStatus or one other than "0" and "1", shows 待评价.
 		if (model.orderState.equals("0")) {
 			itemView.tv_status.setText("已取消");
 			itemView.tv_status.setTextColor(context.getResources().getColor(R.color.txthit_color));
@@ -89,6 +89,9 @@ public class OrderCgAdapter extends BaseAd<Order> {
 			} else if (model.evaluationStatus.equals("1")) {
 				itemView.tv_status.setText("已评价");
 				itemView.tv_status.setTextColor(context.getResources().getColor(R.color.color_red));
+			} else {
+				itemView.tv_status.setText("待评价");
+				itemView.tv_status.setTextColor(context.getResources().getColor(R.color.color_yellow));
 			}
 		} else {
 			itemView.tv_status.setText("待评价");

@@ -63,7 +63,8 @@ public class SalesRecordAdapter extends BaseAd<ReturnGoods> {
 		// addTime is in seconds and the formatter takes milliseconds, so it is multiplied in long
 		// arithmetic, e.g. 1500000000 becomes 1500000000000.
 		itemView.tv_date.setText(Util.timeStamp2Date(Long.valueOf(info.addTime * 1000L), "yyyy-MM-dd HH:mm:ss"));
-		// Only the codes "1", "2" and "3" are mapped to a status label.
+		// Only the codes "1", "2" and "3" are mapped to a status label; any other shows none.
+		itemView.tv_status.setText("");
 		if(!TextUtils.isEmpty(info.returnState)){
 			if(info.returnState.equals("1")){
 				itemView.tv_status.setText("待处理");

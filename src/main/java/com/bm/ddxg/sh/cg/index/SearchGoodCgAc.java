@@ -24,7 +24,8 @@ import java.util.List;
 public class SearchGoodCgAc extends BaseActivity implements View.OnClickListener {
 	private Context mContext;
 	/**
-	 * Static handle to the most recently created instance, set in onCreate.
+	 * Static handle to the most recently created instance, set in onCreate and cleared when that
+	 * instance is destroyed.
 	 */
 	public static SearchGoodCgAc intance;
 	private String[] mVals;
@@ -64,6 +65,14 @@ public class SearchGoodCgAc extends BaseActivity implements View.OnClickListener
 				tv_del.setVisibility(View.VISIBLE);
 				ll_no_history.setVisibility(View.GONE);
 			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (intance == this) {
+			intance = null;
 		}
 	}
 
