@@ -97,6 +97,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
                 // land on top of the old rows.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -257,11 +258,13 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
                 hideProgressDialog();
                 dialogToast("删除商品成功");
                 // After success the list is reloaded from page one, which also drops the selection
-                // flags of the old rows.
+                // flags of the old rows and clears select-all.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
-
+                flag = false;
+                img_select.setImageResource(R.drawable.ic_check_off);
             }
         });
     }
@@ -316,7 +319,10 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
                 dialogToast("商品" + str + "成功");
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
+                flag = false;
+                img_select.setImageResource(R.drawable.ic_check_off);
             }
         });
     }
@@ -340,6 +346,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
                 tv_d.setTextColor(getResources().getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 // Only tv_b (isShow "0") shows the 上架 button and hides the 下架 button; the other
                 // three tabs do the opposite.
@@ -362,6 +369,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
                 tv_d.setTextColor(getResources().getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 tv_shelves.setVisibility(View.VISIBLE);
                 tv_out.setVisibility(View.GONE);
@@ -382,6 +390,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
                 tv_d.setTextColor(getResources().getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 tv_shelves.setVisibility(View.GONE);
                 tv_out.setVisibility(View.VISIBLE);
@@ -402,6 +411,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
                 tv_d.setTextColor(getResources().getColor(R.color.color_red));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 tv_shelves.setVisibility(View.GONE);
                 tv_out.setVisibility(View.VISIBLE);

@@ -181,6 +181,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 // page replaces everything.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -235,6 +236,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
     public void getRefulse(){
         pager.setFirstPage();
         list.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -346,6 +348,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 // the request.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_b://下架
@@ -362,6 +365,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 tv_d.setTextColor(getResources().getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_c://售量排序
@@ -379,6 +383,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 tv_d.setTextColor(getResources().getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_d://时间排序
@@ -395,6 +400,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 tv_d.setTextColor(getResources().getColor(R.color.color_red));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.ib_back://返回按钮
@@ -404,6 +410,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 // Search keeps whichever tab filter is active and restarts from page one.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_add://添加商品
