@@ -93,7 +93,8 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 		context = this;
 		intance = this;
 		// pageType must not be null. It is compared with equals: "old" loads goods by goodsId,
-		// "new" loads by gcId, and "edit" changes how setData fills the form.
+		// "new" loads by gcId, and "edit" loads the store's own goods by goodsId and changes how
+		// setData fills the form.
 		goodsId = getIntent().getStringExtra("goodsId");
 		pageType = getIntent().getStringExtra("pageType");
 		gcId = getIntent().getStringExtra("gcId");
@@ -204,6 +205,8 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 			index++;
 			listSpec.add(new SpecValueLs());
 		}
+		// The row keeps its own entry, so deleting an earlier row does not move its edits.
+		final SpecValueLs spec = listSpec.get(pos);
 		View view = View.inflate(context, R.layout.layout_ls_spec, null);
 		// The delete listener is attached in a Runnable posted to the UI thread, so it runs only
 		// after this method has returned.
@@ -211,7 +214,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 
 			@Override
 			public void run() {
-				view.findViewById(R.id.iv_delete).setOnClickListener(clickListener(view, pos));
+				view.findViewById(R.id.iv_delete).setOnClickListener(clickListener(view, spec));
 
 			}
 		});
@@ -230,9 +233,9 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 		price.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// Each watcher writes into listSpec.get(pos). In edit mode the setText calls below
-				// fire it at once, so the slot must already exist when this runs.
-				listSpec.get(pos).price = s.toString();
+				// Each watcher writes into this row's own entry, spec. In edit mode the setText
+				// calls below fire it at once, so the slot must already exist when this runs.
+				spec.price = s.toString();
 			}
 
 			@Override
@@ -247,7 +250,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 		count.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				listSpec.get(pos).stock = s.toString();
+				spec.stock = s.toString();
 			}
 
 			@Override
@@ -262,7 +265,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 		gg_one.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				listSpec.get(pos).spec_value_one = s.toString();
+				spec.spec_value_one = s.toString();
 			}
 
 			@Override
@@ -277,7 +280,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 		gg_two.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				listSpec.get(pos).spec_value_two = s.toString();
+				spec.spec_value_two = s.toString();
 			}
 
 			@Override
@@ -298,28 +301,28 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 				// sp ids are set by the caller just after this method returns.
 				if (pageType.equals("edit") && flag == 1) {
 					gg_one.setText(spValueName);
-					listSpec.get(pos).one_spName = info.typeSpecList.get(0).spName;
+					spec.one_spName = info.typeSpecList.get(0).spName;
 				} else {
 					gg_one.setText(info.typeSpecList.get(0).specValueList.get(0).spValueName);
-					listSpec.get(pos).spec_key_one = info.typeSpecList.get(0).specValueList.get(0).spValueId;
-					listSpec.get(pos).one_sp_id = info.typeSpecList.get(0).specValueList.get(0).spId;
-					listSpec.get(pos).one_spName = info.typeSpecList.get(0).spName;
+					spec.spec_key_one = info.typeSpecList.get(0).specValueList.get(0).spValueId;
+					spec.one_sp_id = info.typeSpecList.get(0).specValueList.get(0).spId;
+					spec.one_spName = info.typeSpecList.get(0).spName;
 				}
 			} else {
 				gg_one.setText(info.typeSpecList.get(0).specValueList.get(0).spValueName);
-				listSpec.get(pos).spec_key_one = info.typeSpecList.get(0).specValueList.get(0).spValueId;
-				listSpec.get(pos).one_sp_id = info.typeSpecList.get(0).specValueList.get(0).spId;
-				listSpec.get(pos).one_spName = info.typeSpecList.get(0).spName;
+				spec.spec_key_one = info.typeSpecList.get(0).specValueList.get(0).spValueId;
+				spec.one_sp_id = info.typeSpecList.get(0).specValueList.get(0).spId;
+				spec.one_spName = info.typeSpecList.get(0).spName;
 			}
 			img_one_down.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					// Points gg_one back at this row so the 1005 message in handler writes into
-					// the row whose dialog was opened. It passes typeFlag 1 and pos for the same
-					// reason.
+					// the row whose dialog was opened. It passes typeFlag 1 and the row's current
+					// slot for the same reason.
 					gg_one = (EditText) view.findViewById(R.id.et_gg_one);
-					dialogSpec = new DialogSpecLs(context, handler, info.typeSpecList.get(0).specValueList, 1, pos);
+					dialogSpec = new DialogSpecLs(context, handler, info.typeSpecList.get(0).specValueList, 1, listSpec.indexOf(spec));
 				}
 			});
 			if (info.typeSpecList.size() == 1) {
@@ -331,19 +334,19 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 				view_two.setVisibility(View.VISIBLE);
 				if (pageType.equals("edit") && flag == 1) {
 					gg_two.setText(spsValueName);
-					listSpec.get(pos).two_spName = info.typeSpecList.get(1).spName;
+					spec.two_spName = info.typeSpecList.get(1).spName;
 				} else {
 					gg_two.setText(info.typeSpecList.get(1).specValueList.get(0).spValueName);
-					listSpec.get(pos).spec_key_two = info.typeSpecList.get(1).specValueList.get(0).spValueId;
-					listSpec.get(pos).two_sp_id = info.typeSpecList.get(1).specValueList.get(0).spId;
-					listSpec.get(pos).two_spName = info.typeSpecList.get(1).spName;
+					spec.spec_key_two = info.typeSpecList.get(1).specValueList.get(0).spValueId;
+					spec.two_sp_id = info.typeSpecList.get(1).specValueList.get(0).spId;
+					spec.two_spName = info.typeSpecList.get(1).spName;
 				}
 				img_two_down.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						gg_two = (EditText) view.findViewById(R.id.et_gg_two);
-						dialogSpec = new DialogSpecLs(context, handler, info.typeSpecList.get(1).specValueList, 2, pos);
+						dialogSpec = new DialogSpecLs(context, handler, info.typeSpecList.get(1).specValueList, 2, listSpec.indexOf(spec));
 
 					}
 				});
@@ -353,16 +356,15 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 	}
 
 	/**
-	 * The listener keeps the pos the row was built with. It removes that listSpec slot only if the
-	 * index is still in range.
+	 * The listener keeps the row's own listSpec entry and removes that entry, so the rows after it
+	 * keep theirs.
 	 */
-	private View.OnClickListener clickListener(final View view, final int pos) {
+	private View.OnClickListener clickListener(final View view, final SpecValueLs spec) {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ll_qd.removeView(view);
-				if (pos < listSpec.size())
-					listSpec.remove(pos);
+				listSpec.remove(spec);
 				index--;
 				// Once no spec rows are left, the single price and stock block (ll_specOpen) is
 				// shown again.
@@ -529,6 +531,27 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 					}
 				}
 			});
+		} else if (pageType.equals("edit")) {
+			// An existing goods item of the store is loaded by goodsId, as the edit screen does.
+			map.put("goodsId", goodsId);
+			showProgressDialog();
+			LSManager.getInstance().editGoods(context, map, new ServiceCallback<CommonResult<GoodsLs>>() {
+
+				@Override
+				public void error(String msg) {
+					hideProgressDialog();
+					dialogToast(msg);
+				}
+
+				@Override
+				public void done(int what, CommonResult<GoodsLs> obj) {
+					hideProgressDialog();
+					if (obj.data != null) {
+						info = obj.data;
+						setData();
+					}
+				}
+			});
 		}
 	}
 
@@ -557,11 +580,11 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 			}
 			break;
 		case R.id.tv_add:
-			ll_specOpen.setVisibility(View.GONE);
 			System.out.println("index:" + index);
 			// Allows no more rows than totalSpec, which setData sets. Until info has loaded,
 			// totalSpec is 0 and nothing is added.
 			if (index < totalSpec) {
+				ll_specOpen.setVisibility(View.GONE);
 				addCostuomView(index, true, "", "", 0, "", "");
 			}
 			break;
@@ -690,6 +713,11 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 	@Override
 	public void onItemClick(ImageView view, int position) {
 		uploadListImg.remove(position);
+		// imgArr follows uploadListImg slot for slot, so it drops the same picture.
+		System.arraycopy(imgArr, position + 1, imgArr, position, imgArr.length - position - 1);
+		if (imgArr[imgArr.length - 1] != null) {
+			imgArr[imgArr.length - 1] = "";
+		}
 		notifyList();
 	}
 

@@ -212,6 +212,8 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 			index++;
 			listSpec.add(new SpecValueLs());
 		}
+		// The row keeps its own entry, so deleting an earlier row does not move its edits.
+		final SpecValueLs spec = listSpec.get(pos);
 
 		final View view = View.inflate(context, R.layout.layout_ls_spec, null);
 		// The delete listener is attached on a later message-loop turn, after the row has been
@@ -219,7 +221,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 		view.findViewById(R.id.iv_delete).post(new Runnable() {
 			@Override
 			public void run() {
-				view.findViewById(R.id.iv_delete).setOnClickListener(clickListener(view, pos));
+				view.findViewById(R.id.iv_delete).setOnClickListener(clickListener(view, spec));
 			}
 		});
 
@@ -243,9 +245,8 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Each watcher copies raw text into the listSpec entry at the pos captured when
-				// the row was built.
-				listSpec.get(pos).price = s.toString();
+				// Each watcher copies raw text into this row's own listSpec entry.
+				spec.price = s.toString();
 			}
 
 			@Override
@@ -261,7 +262,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				listSpec.get(pos).stock = s.toString();
+				spec.stock = s.toString();
 			}
 
 			@Override
@@ -277,7 +278,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				listSpec.get(pos).spec_value_one = s.toString();
+				spec.spec_value_one = s.toString();
 			}
 
 			@Override
@@ -293,7 +294,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				listSpec.get(pos).spec_value_two = s.toString();
+				spec.spec_value_two = s.toString();
 			}
 
 			@Override
@@ -317,29 +318,29 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 				// right after this call.
 				if (pageType.equals("edit") && flag == 1) {
 					gg_one.setText(spValueName);
-					listSpec.get(pos).one_spName = info.typeSpecList.get(0).spName;
+					spec.one_spName = info.typeSpecList.get(0).spName;
 				} else {
 					gg_one.setText(info.typeSpecList.get(0).specValueList.get(0).spValueName);
-					listSpec.get(pos).spec_key_one = info.typeSpecList.get(0).specValueList
+					spec.spec_key_one = info.typeSpecList.get(0).specValueList
 							.get(0).spValueId;
-					listSpec.get(pos).one_sp_id = info.typeSpecList.get(0).specValueList
+					spec.one_sp_id = info.typeSpecList.get(0).specValueList
 							.get(0).spId;
-					listSpec.get(pos).one_spName = info.typeSpecList.get(0).spName;
+					spec.one_spName = info.typeSpecList.get(0).spName;
 				}
 			} else {
 				gg_one.setText(info.typeSpecList.get(0).specValueList.get(0).spValueName);
-				listSpec.get(pos).spec_key_one = info.typeSpecList.get(0).specValueList
+				spec.spec_key_one = info.typeSpecList.get(0).specValueList
 						.get(0).spValueId;
-				listSpec.get(pos).one_sp_id = info.typeSpecList.get(0).specValueList
+				spec.one_sp_id = info.typeSpecList.get(0).specValueList
 						.get(0).spId;
-				listSpec.get(pos).one_spName = info.typeSpecList.get(0).spName;
+				spec.one_spName = info.typeSpecList.get(0).spName;
 			}
 			img_one_down.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					gg_one = (EditText) view.findViewById(R.id.et_gg_one);
 					dialogSpec = new DialogSpecLs(context, handler,
-							info.typeSpecList.get(0).specValueList, 1, pos);
+							info.typeSpecList.get(0).specValueList, 1, listSpec.indexOf(spec));
 				}
 			});
 			// A single spec type hides the second column.
@@ -353,14 +354,14 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 
 				if (pageType.equals("edit") && flag == 1) {
 					gg_two.setText(spsValueName);
-					listSpec.get(pos).two_spName = info.typeSpecList.get(1).spName;
+					spec.two_spName = info.typeSpecList.get(1).spName;
 				} else {
 					gg_two.setText(info.typeSpecList.get(1).specValueList.get(0).spValueName);
-					listSpec.get(pos).spec_key_two = info.typeSpecList.get(1).specValueList
+					spec.spec_key_two = info.typeSpecList.get(1).specValueList
 							.get(0).spValueId;
-					listSpec.get(pos).two_sp_id = info.typeSpecList.get(1).specValueList
+					spec.two_sp_id = info.typeSpecList.get(1).specValueList
 							.get(0).spId;
-					listSpec.get(pos).two_spName = info.typeSpecList.get(1).spName;
+					spec.two_spName = info.typeSpecList.get(1).spName;
 				}
 
 				img_two_down
@@ -373,7 +374,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 										context,
 										handler,
 										info.typeSpecList.get(1).specValueList,
-										2, pos);
+										2, listSpec.indexOf(spec));
 							}
 						});
 			}
@@ -382,18 +383,15 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 	}
 
 	/**
-	 * Removes the row and its listSpec entry. pos is fixed at creation and does not shift after
-	 * other removals, so the size check skips removal once the list is shorter than pos. When
-	 * index reaches 0, the plain price/stock block is shown again.
+	 * Removes the row and its own listSpec entry, so the rows after it keep theirs. When index
+	 * reaches 0, the plain price/stock block is shown again.
 	 */
-	private View.OnClickListener clickListener(final View view, final int pos) {
+	private View.OnClickListener clickListener(final View view, final SpecValueLs spec) {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ll_qd.removeView(view);
-				if (pos < listSpec.size()) {
-					listSpec.remove(pos);
-				}
+				listSpec.remove(spec);
 				index--;
 				if (index == 0) {
 					ll_specOpen.setVisibility(View.VISIBLE);
@@ -566,10 +564,10 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 			}
 			break;
 		case R.id.tv_add:
-			ll_specOpen.setVisibility(View.GONE);
 			System.out.println("index:" + index);
 			// Rows can be added only up to totalSpec, the number of value combinations.
 			if (index < totalSpec) {
+				ll_specOpen.setVisibility(View.GONE);
 				addCostuomView(index, true, "", "", 0, "", "");
 			}
 			break;
@@ -701,6 +699,11 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 	@Override
 	public void onItemClick(ImageView view, int position) {
 		uploadListImg.remove(position);
+		// imgArr follows uploadListImg slot for slot, so it drops the same picture.
+		System.arraycopy(imgArr, position + 1, imgArr, position, imgArr.length - position - 1);
+		if (imgArr[imgArr.length - 1] != null) {
+			imgArr[imgArr.length - 1] = "";
+		}
 		notifyList();
 	}
 
