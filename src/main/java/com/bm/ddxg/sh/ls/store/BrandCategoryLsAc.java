@@ -86,8 +86,8 @@ public class BrandCategoryLsAc extends BaseActivity implements View.OnClickListe
         lv_right.setAdapter(rightAdapter);
         ll_select_sort = (DropDownLinearLayout) findLinearLayoutById(R.id.ll_select_sort);
 
-        // The first left row is highlighted up front, since every load fills the right list from
-        // listLeft.get(0).
+        // The first left row is highlighted up front, and again on every load, since every load
+        // fills the right list from listLeft.get(0).
         leftAdapter.setSelectItem(0);
         lv_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -166,12 +166,14 @@ public class BrandCategoryLsAc extends BaseActivity implements View.OnClickListe
                         public void done(int what, CommonListResult<Goods> obj) {
                             hideProgressDialog();
                             // Both lists are cleared before filling, so a null or empty reply
-                            // leaves both sides empty.
+                            // leaves both sides empty; the adapters are told either way.
                             listLeft.clear();
                             listRight.clear();
+                            // The right list is filled from the first left row, so that row is
+                            // the one highlighted.
+                            leftAdapter.setSelectItem(0);
                             if (obj.data != null && obj.data.size() > 0) {
                                 listLeft.addAll(obj.data);
-                                leftAdapter.notifyDataSetChanged();
                                 // bigGcId is reset only by category loads; brand loads leave it as
                                 // it was.
                                 bigGcId = listLeft.get(0).gcId;
@@ -180,8 +182,9 @@ public class BrandCategoryLsAc extends BaseActivity implements View.OnClickListe
                                         listRight.add(listLeft.get(0).subList.get(i));
                                     }
                                 }
-                                rightAdapter.notifyDataSetChanged();
                             }
+                            leftAdapter.notifyDataSetChanged();
+                            rightAdapter.notifyDataSetChanged();
                         }
                     });
         } else {
@@ -199,12 +202,13 @@ public class BrandCategoryLsAc extends BaseActivity implements View.OnClickListe
                             hideProgressDialog();
                             listLeft.clear();
                             listRight.clear();
+                            leftAdapter.setSelectItem(0);
                             if (obj.data != null && obj.data.size() > 0) {
                                 listLeft.addAll(obj.data);
-                                leftAdapter.notifyDataSetChanged();
                                 listRight.addAll(listLeft.get(0).brandList);
-                                rightAdapter.notifyDataSetChanged();
                             }
+                            leftAdapter.notifyDataSetChanged();
+                            rightAdapter.notifyDataSetChanged();
                         }
                     });
         }
