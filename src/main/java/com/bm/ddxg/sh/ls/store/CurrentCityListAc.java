@@ -57,7 +57,8 @@ public class CurrentCityListAc extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        // mPoiSearch is created in init from onCreate, so it is non-null here.
+        // mLocClient and mPoiSearch are created in init from onCreate, so they are non-null here.
+        mLocClient.stop();
         mPoiSearch.destroy();
         super.onDestroy();
     }

@@ -228,7 +228,9 @@ public class LocationManagerLsAc extends BaseActivity implements View.OnClickLis
                     intent.putExtra("address", searchListAddr.get(position).address);
                     setResult(10001, intent);
                 }
-                // For any other pageType no result is set, and the screen just closes.
+                // The keyword that led to the picked place goes to history (an empty one is not
+                // saved). For any other pageType no result is set, and the screen just closes.
+                SaveSearchHistory.saveSearchHistory(et_search, context, 2);
                 finish();
             }
         });
@@ -272,7 +274,7 @@ public class LocationManagerLsAc extends BaseActivity implements View.OnClickLis
 
     /**
      * Does nothing when the field is empty. With no city on the label, no search is sent, but the
-     * list still switches and the keyword is still saved to history.
+     * list still switches. The keyword is saved to history only when a place is picked.
      */
     private void searchBtnFun() {
 
@@ -288,7 +290,6 @@ public class LocationManagerLsAc extends BaseActivity implements View.OnClickLis
             lv_poi_addr.setVisibility(View.VISIBLE);
             ll_huo_addr.setVisibility(View.GONE);
             ll_searchHistroy.setVisibility(View.GONE);
-            SaveSearchHistory.saveSearchHistory(et_search, context, 2);
             mSearchAutoAdapter.notifyDataSetChanged();
         }
     }
@@ -387,6 +388,7 @@ public class LocationManagerLsAc extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        mLocClient.stop();
         mPoiSearch.destroy();
         mSuggestionSearch.destroy();
         super.onDestroy();
