@@ -259,6 +259,8 @@ public class AnnouncementLsAc extends BaseActivity implements View.OnClickListen
 
 	/** 删除店铺公告 */
 	public void deleteArticle(String articleId, final int position) {
+		// The row itself is kept, since the list may be reloaded before the reply arrives.
+		final Article article = list.get(position);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("articleId", articleId);
 		showProgressDialog();
@@ -276,9 +278,9 @@ public class AnnouncementLsAc extends BaseActivity implements View.OnClickListen
 
 						hideProgressDialog();
 						dialogToast("删除公告成功");
-						// The row is removed locally at the position captured at click time, with
-						// no reload.
-						list.remove(position);
+						// The row tapped is removed locally, with no reload; a list reloaded in
+						// the meantime no longer holds it.
+						list.remove(article);
 						adapter.notifyDataSetChanged();
 					}
 				});

@@ -309,7 +309,6 @@ public class GoodsCategoryLsAc extends BaseActivity implements
 					dialogToast("请输入分类名称");
 				} else {
 					updateStoreGoodsClass(stcName, stcId);
-					dialog.cancel();
 				}
 				break;
 			case 1005:

@@ -100,8 +100,9 @@ public class SalesRecordLsAc extends BaseActivity implements View.OnClickListene
 						public void done(int what,
 								CommonListResult<ReturnGoods> obj) {
 							hideProgressDialog();
-							// A null data list leaves the rows from the previous tab on screen.
-							if (obj.data != null) {
+							// A null data list leaves the rows from the previous tab on screen; a
+							// reply for a tab no longer selected is dropped.
+							if (obj.data != null && SalesRecordLsAc.this.type.equals("1")) {
 								// Cleared before filling so that switching tabs replaces the rows.
 								// This list is the one given to the adapter in initView, so it is
 								// changed in place and the adapter is then notified.
@@ -145,7 +146,7 @@ public class SalesRecordLsAc extends BaseActivity implements View.OnClickListene
 						public void done(int what,
 								CommonListResult<ReturnGoods> obj) {
 							hideProgressDialog();
-							if (obj.data != null) {
+							if (obj.data != null && SalesRecordLsAc.this.type.equals("0")) {
 								list.clear();
 								if (obj.data.size() > 0) {
 									list.addAll(obj.data);
