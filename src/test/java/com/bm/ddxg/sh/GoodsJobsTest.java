@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import com.bm.ddxg.sh.ls.store.GoodsCategoryLsAc;
 import com.bm.ddxg.sh.ls.store.GoodsListLsAc;
 import com.bm.ddxg.sh.ls.store.GoodsMamgerLsAc;
 import com.bm.ddxg.sh.ls.store.PlatformClassLsAc;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +46,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import standin.ShopServer;
 
 public class GoodsJobsTest extends JobTest {
 
@@ -609,5 +614,141 @@ public class GoodsJobsTest extends JobTest {
 		click(search, R.id.tv_search);
 		waitFor(() -> search.findViewById(R.id.ll_not_msg).getVisibility() == View.VISIBLE);
 		assertEquals("没有搜到相关商品", text(search, R.id.tv_msg));
+	}
+
+	/** Runs the action while the backend can't be reached (the network is down). */
+	private static void offline(Runnable action) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			action.run();
+			waitFor(() -> true);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	/** Lets the screen draw its next frame; answers how many goods rows the list shows. */
+	private static int shownRows(ListView lv) {
+		passTime(100);
+		int n = 0;
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			n += lv.getChildAt(i).findViewById(R.id.tv_name) != null ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void LS12_LS23_aReloadThatFailsLeavesNoStaleRows() {
+		GoodsMamgerLsAc ac = goodsManager();
+		assertTrue(shownRows(ac.findViewById(R.id.lv_good)) > 0);
+		offline(() -> ac.findViewById(R.id.tv_b).performClick());
+		assertEquals(0, shownRows(ac.findViewById(R.id.lv_good)));
+		click(ac, R.id.tv_a);
+		click(ac, R.id.tv_management);
+		BatchManagementLsAc batch = follow(ac, BatchManagementLsAc.class);
+		waitFor(() -> names(batch, R.id.lv_good).size() == 4);
+		offline(() -> batch.findViewById(R.id.tv_b).performClick());
+		assertEquals(0, shownRows(batch.findViewById(R.id.lv_good)));
+	}
+
+	@Test
+	public void LS15_LS17_aSpecRowKeepsItsEntryAfterAnEarlierRowIsDeleted() {
+		GoodsMamgerLsAc ac = goodsManager();
+		EditGoodsLsAc edit = edit(ac, 0);
+		specRow(edit, 0).findViewById(R.id.iv_delete).performClick();
+		((EditText) specRow(edit, 0).findViewById(R.id.et_price)).setText("30");
+		click(edit, R.id.tv_shelves);
+		waitFor(() -> "保存商品成功".equals(toast()) && edit.isFinishing());
+		EditGoodsLsAc again = edit(ac, 0);
+		assertEquals(1, ((ViewGroup) again.findViewById(R.id.ll_qd)).getChildCount());
+		assertEquals("1kg", text(specRow(again, 0), R.id.et_gg_one));
+		assertEquals("30.00", text(specRow(again, 0), R.id.et_price));
+		again.finish();
+		click(ac, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_2), "新建商品");
+		AddGoodsLsAc form = newGoodsForm(follow(ac, PlatformClassLsAc.class));
+		addSpecRow(form);
+		addSpecRow(form);
+		specRow(form, 0).findViewById(R.id.iv_delete).performClick();
+		((EditText) specRow(form, 0).findViewById(R.id.et_price)).setText("9");
+		assertEquals("9", form.listSpec.get(0).price);
+	}
+
+	@Test
+	public void LS15_addFormOpenedToEditLoadsTheGoods() {
+		login(OWNER);
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddGoodsLsAc.class);
+		intent.putExtra("pageType", "edit");
+		intent.putExtra("goodsId", "101");
+		AddGoodsLsAc form = start(AddGoodsLsAc.class, intent);
+		waitFor(() -> "红富士苹果".equals(text(form, R.id.et_name)));
+		assertEquals("1kg", text(specRow(form, 1), R.id.et_gg_one));
+	}
+
+	@Test
+	public void LS17_addingASpecRowToGoodsWithoutSpecsKeepsTheSinglePrice() {
+		GoodsMamgerLsAc ac = goodsManager();
+		click(ac, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_2), "新建商品");
+		PlatformClassLsAc classes = follow(ac, PlatformClassLsAc.class);
+		waitFor(() -> names(classes, R.id.lv_left).size() == 3);
+		tapRow(classes, R.id.lv_left, 1);
+		tapRow(classes, R.id.lv_right, 1);
+		AddGoodsLsAc form = follow(classes, AddGoodsLsAc.class);
+		click(form, R.id.tv_add);
+		assertEquals(0, ((ViewGroup) form.findViewById(R.id.ll_qd)).getChildCount());
+		assertEquals(View.VISIBLE, form.findViewById(R.id.ll_specOpen).getVisibility());
+	}
+
+	@Test
+	public void LS18_aPictureDeletedAfterAnUploadIsNotSaved() throws Exception {
+		GoodsMamgerLsAc ac = goodsManager();
+		EditGoodsLsAc edit = edit(ac, 0);
+		byte[] photo = addPicture(edit, 1, 1, "camera picture");
+		waitFor(() -> rows(edit, R.id.fgv_pic).size() == 3);
+		AdapterView<?> grid = edit.findViewById(R.id.fgv_pic);
+		grid.getOnItemLongClickListener().onItemLongClick(grid, rows(grid).get(0), 0, 0);
+		rows(grid).get(0).findViewById(R.id.img_delete).performClick();
+		click(edit, R.id.tv_shelves);
+		waitFor(() -> "保存商品成功".equals(toast()) && edit.isFinishing());
+		EditGoodsLsAc again = edit(ac, 0);
+		assertEquals(1, again.uploadListImg.size());
+		assertArrayEquals(photo, fetch(again.uploadListImg.get(0)));
+		again.finish();
+		click(ac, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_2), "新建商品");
+		AddGoodsLsAc form = newGoodsForm(follow(ac, PlatformClassLsAc.class));
+		addPicture(form, 0, 1, "first picture");
+		waitFor(() -> rows(form, R.id.fgv_pic).size() == 2);
+		addPicture(form, 1, 1, "second picture");
+		waitFor(() -> rows(form, R.id.fgv_pic).size() == 3);
+		AdapterView<?> pics = form.findViewById(R.id.fgv_pic);
+		pics.getOnItemLongClickListener().onItemLongClick(pics, rows(pics).get(0), 0, 0);
+		rows(pics).get(0).findViewById(R.id.img_delete).performClick();
+		type(form, R.id.et_name, "砂糖橘");
+		type(form, R.id.et_price, "8");
+		type(form, R.id.et_count, "20");
+		pickStoreCategory(form, "水果");
+		click(form, R.id.tv_save);
+		waitFor(() -> "保存商品成功".equals(toast()));
+		String[] saved = new Gson().fromJson(ShopServer.lastParams("index.php?act=sh_goods&op=save_goods").get("image_path"), String[].class);
+		assertEquals(1, Arrays.stream(saved).filter(name -> !name.isEmpty()).count());
+	}
+
+	@Test
+	public void LS16_reloadingATabHighlightsTheFirstLeftRow() {
+		MainLsAc main = login(OWNER);
+		click(main, R.id.messageLayout);
+		click(main, R.id.tv_add);
+		tap(dialog().findViewById(R.id.btn_1), "从商品库选择");
+		BrandCategoryLsAc brands = follow(main, BrandCategoryLsAc.class);
+		waitFor(() -> names(brands, R.id.lv_left).size() == 3);
+		tapRow(brands, R.id.lv_left, 1);
+		click(brands, R.id.tv_b);
+		waitFor(() -> names(brands, R.id.lv_left).equals(List.of("饮料", "零食", "水果", "日用")));
+		assertEquals(List.of("可口可乐", "农夫山泉"), names(brands, R.id.lv_right));
+		View first = rows(brands, R.id.lv_left).get(0);
+		assertEquals(brands.getResources().getColor(R.color.white), ((ColorDrawable) first.getBackground()).getColor());
 	}
 }

@@ -164,6 +164,20 @@ public class StoreSettingJobsTest extends JobTest {
 	}
 
 	@Test
+	public void LS40_onlyTheKeywordOfThePickedPlaceGoesToHistory() {
+		ShopSettingLsAc s = shopSetting();
+		click(s, R.id.ll_j);
+		LocationManagerLsAc loc = follow(s, LocationManagerLsAc.class);
+		ListView pois = loc.findViewById(R.id.lv_poi_addr);
+		waitFor(() -> pois.getAdapter().getCount() > 0);
+		type(loc, R.id.et_search, "房");
+		type(loc, R.id.et_search, "房子");
+		waitFor(() -> pois.getAdapter().getCount() > 0);
+		shadowOf(pois).performItemClick(0);
+		assertEquals("房子", loc.getSharedPreferences("search_history_addr", 0).getString("search_history_addr", ""));
+	}
+
+	@Test
 	public void LS41_chooseOrderAlertRingtone() {
 		ShopSettingLsAc s = shopSetting();
 		assertEquals("铃声1", text(s, R.id.tv_g));
