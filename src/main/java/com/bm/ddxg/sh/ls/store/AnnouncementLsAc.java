@@ -85,6 +85,7 @@ public class AnnouncementLsAc extends BaseActivity implements View.OnClickListen
 		// onCreate.
 		pager.setFirstPage();
 		list.clear();
+		adapter.notifyDataSetChanged();
 		getData();
 	}
 
@@ -106,6 +107,7 @@ public class AnnouncementLsAc extends BaseActivity implements View.OnClickListen
 				// Pulling down restarts from the first page and drops the old rows.
 				pager.setFirstPage();
 				list.clear();
+				adapter.notifyDataSetChanged();
 				getData();
 			}
 

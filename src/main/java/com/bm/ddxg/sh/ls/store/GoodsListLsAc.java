@@ -94,6 +94,7 @@ public class GoodsListLsAc extends BaseActivity implements View.OnClickListener,
 					public void onSnapToTop(int firstItemDisplayed) {
 						pager.setFirstPage();
 						list.clear();
+						adatper.notifyDataSetChanged();
 						getData();
 					}
 
@@ -207,6 +208,7 @@ public class GoodsListLsAc extends BaseActivity implements View.OnClickListener,
 			} else {
 				pager.setFirstPage();
 				list.clear();
+				adatper.notifyDataSetChanged();
 				getData();
 			}
 			break;

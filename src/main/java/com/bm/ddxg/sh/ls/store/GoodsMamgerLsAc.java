@@ -208,6 +208,8 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
      * 功能描述: 删除商品
      */
     public void deleteGoods(String goodsId, final int pos) {
+        // The row itself is kept, since the list may be reloaded before the reply arrives.
+        final GoodsLs goods = list.get(pos);
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("goodsId", goodsId);//商品ID
         showProgressDialog();
@@ -216,9 +218,9 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
             public void done(int what, BaseResult obj) {
                 hideProgressDialog();
                 dialogToast("删除商品成功");
-                // Removes by the index captured when the delete started; the list must not have
-                // been reloaded or reordered in between.
-                list.remove(pos);
+                // Removes the row the delete started from; a list reloaded in the meantime no
+                // longer holds it.
+                list.remove(goods);
                 adapter.notifyDataSetChanged();
             }
 
