@@ -181,6 +181,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 // page replaces everything.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -207,6 +208,8 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
      * 功能描述: 删除商品
      */
     public void deleteGoods(String goodsId, final int pos) {
+        // The row itself is kept, since the list may be reloaded before the reply arrives.
+        final GoodsLs goods = list.get(pos);
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("goodsId", goodsId);//商品ID
         showProgressDialog();
@@ -215,9 +218,9 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
             public void done(int what, BaseResult obj) {
                 hideProgressDialog();
                 dialogToast("删除商品成功");
-                // Removes by the index captured when the delete started; the list must not have
-                // been reloaded or reordered in between.
-                list.remove(pos);
+                // Removes the row the delete started from; a list reloaded in the meantime no
+                // longer holds it.
+                list.remove(goods);
                 adapter.notifyDataSetChanged();
             }
 
@@ -235,6 +238,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
     public void getRefulse(){
         pager.setFirstPage();
         list.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -346,6 +350,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 // the request.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_b://下架
@@ -362,6 +367,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 tv_d.setTextColor(getResources().getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_c://售量排序
@@ -379,6 +385,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 tv_d.setTextColor(getResources().getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_d://时间排序
@@ -395,6 +402,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 tv_d.setTextColor(getResources().getColor(R.color.color_red));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.ib_back://返回按钮
@@ -404,6 +412,7 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
                 // Search keeps whichever tab filter is active and restarts from page one.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_add://添加商品
