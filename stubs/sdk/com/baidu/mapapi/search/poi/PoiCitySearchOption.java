@@ -5,6 +5,7 @@ public class PoiCitySearchOption {
 	String city;
 	String keyword;
 	int pageCapacity;
+	int pageNum;
 
 	public PoiCitySearchOption city(String city) {
 		this.city = city;
@@ -13,6 +14,12 @@ public class PoiCitySearchOption {
 
 	public PoiCitySearchOption keyword(String keyword) {
 		this.keyword = keyword;
+		return this;
+	}
+
+	/** Which page of results, from 0. */
+	public PoiCitySearchOption pageNum(int pageNum) {
+		this.pageNum = pageNum;
 		return this;
 	}
 

@@ -45,21 +45,22 @@ public class PoiSearch {
 				}
 			});
 		}
-		answer(found, option.pageCapacity);
+		answer(found, 0, option.pageCapacity);
 	}
 
 	/** Places of the city matching the keyword. */
 	public void searchInCity(PoiCitySearchOption option) {
-		answer(PoiData.find(option.keyword, option.city), option.pageCapacity);
+		answer(PoiData.find(option.keyword, option.city), option.pageNum, option.pageCapacity);
 	}
 
 	public void destroy() {
 		listener = null;
 	}
 
-	private void answer(List<PoiInfo> found, int pageCapacity) {
+	private void answer(List<PoiInfo> found, int pageNum, int pageCapacity) {
 		int capacity = pageCapacity > 0 ? pageCapacity : 10;
-		final PoiResult result = new PoiResult(new ArrayList<PoiInfo>(found.subList(0, Math.min(capacity, found.size()))));
+		int from = Math.min(pageNum * capacity, found.size());
+		final PoiResult result = new PoiResult(new ArrayList<PoiInfo>(found.subList(from, Math.min(from + capacity, found.size()))));
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -285,7 +285,7 @@ public class LocationManagerLsAc extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(areanInfo)) {
                 mPoiSearch.searchInCity((new PoiCitySearchOption())
                         .city(areanInfo).keyword(et_search.getText().toString())
-                        .pageCapacity(load_Index));
+                        .pageNum(load_Index));
             }
             lv_poi_addr.setVisibility(View.VISIBLE);
             ll_huo_addr.setVisibility(View.GONE);
