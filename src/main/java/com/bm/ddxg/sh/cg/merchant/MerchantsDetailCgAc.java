@@ -54,7 +54,7 @@ import java.util.List;
 public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickListener{
 	//初始化对象
 	private Context context;						//上下文对象
-	GoodsNew goodsInfo;
+	GoodsNew goodsInfo = new GoodsNew();
 	private LinearLayout ll_search;
 	private LinearLayout ll_a;
 	private LinearLayout ll_b;
@@ -152,8 +152,9 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 		refresh_view.openPullUp();
 		refresh_view.openPullDown();
 		refresh_view.setListViewScrollListener(lv_good_new);
-		// Pull down restarts the current sorted list from page one. Pull up fetches the next page.
-		// Both clear listTag first because every page's done() re-adds the same goodsInfo.
+		// Pull down restarts the current sorted list from page one. Pull up fetches the next page;
+		// listTag is emptied in done() before it re-adds goodsInfo, so a failed or refused pull-up
+		// keeps what is listed.
 		refresh_view.addOnSnapListener(new RefreshViewPD.OnSnapListener() {
 			@Override
 			public void onSnapToTop(int byValue) {
@@ -166,7 +167,6 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 			}
 			@Override
 			public void onSnapToBottom(int byValue) {
-				listTag.clear();
 				getData();
 			}
 		});
@@ -338,6 +338,8 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 				public void error(String msg) {
 					hideProgressDialog();
 					dialogToast(msg);
+					// A pull-down or a new tab may have emptied the lists before this request.
+					newAdapter.notifyDataSetChanged();
 				}
 				@Override
 				public void done(int what, CommonListResult<GoodsNew> obj) {
@@ -355,8 +357,8 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 							goodsInfo.goodsList.addAll(obj.data);	
 						}
 						// listTag holds one entry, the tab's goodsInfo, which carries the whole
-						// accumulated goods list. Callers clear listTag before each request so it
-						// is not added twice.
+						// accumulated goods list. It is emptied first so it is not added twice.
+						listTag.clear();
 						listTag.add(goodsInfo);
 						newAdapter.notifyDataSetChanged();
 					}
@@ -705,7 +707,8 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 					count = obj.data.specInfoList.size();
 					if (obj.data.specInfoList.size() == 1) {
 						ggOne = obj.data.specInfoList.get(0).specName;
-					} else {
+						ggTwo = null;
+					} else if (obj.data.specInfoList.size() > 1) {
 						ggOne = obj.data.specInfoList.get(0).specName;
 						ggTwo = obj.data.specInfoList.get(1).specName;
 					}
