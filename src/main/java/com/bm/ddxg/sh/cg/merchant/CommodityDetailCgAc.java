@@ -103,7 +103,9 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 	protected void onResume() {
 		super.onResume();
 		intance = this;
-		getCarPriceNumber();
+		if (App.getInstance().getUser_2() != null) {
+			getCarPriceNumber();
+		}
 	}
 
 	public void initView() {
@@ -402,7 +404,10 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 					public void error(String msg) {
 						tv_jiage.setText("0");
 						buyNumView.setText("0");
-						CaiIndexFm.intance.count = 0;
+						// The purchasing home is not open when this page comes from the store side.
+						if (CaiIndexFm.intance != null) {
+							CaiIndexFm.intance.count = 0;
+						}
 
 						buyNumView.setBadgePosition(2);
 						buyNumView.show();
@@ -645,7 +650,8 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 
 					@Override
 					public void error(String msg) {
-
+						dialogToast(msg);
+						dialog.dismiss();
 					}
 
 					@Override
@@ -656,7 +662,8 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 							number = obj.data.specInfoList.size();
 							if (obj.data.specInfoList.size() == 1) {
 								ggOne = obj.data.specInfoList.get(0).specName;
-							} else {
+								ggTwo = null;
+							} else if (obj.data.specInfoList.size() > 1) {
 								ggOne = obj.data.specInfoList.get(0).specName;
 								ggTwo = obj.data.specInfoList.get(1).specName;
 							}
@@ -767,8 +774,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 					specId = info.specId;
 				}
 				addCart(1, v, info.storeId, info.goodsId, info.goodsName,
-						specId, tv_commodityPrice.getText().toString()
-								.replace("￥", ""), tv_number_one.getText()
+						specId, Util.toNumber("0.00", totalPrice_one), tv_number_one.getText()
 								.toString(), goodsSpecInfo, info.specOpen);
 			}
 			break;
