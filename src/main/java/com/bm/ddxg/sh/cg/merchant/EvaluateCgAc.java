@@ -142,6 +142,8 @@ public class EvaluateCgAc extends BaseActivity implements View.OnClickListener{
                 // stays on screen.
                 hideProgressDialog();
                 dialogToast(desrc);
+                // A tab or a pull-down may have emptied the list before this request.
+                eAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -153,16 +155,15 @@ public class EvaluateCgAc extends BaseActivity implements View.OnClickListener{
                 	if (pager.nextPage() == 1) {
 	                	list.clear();
 					}
-					// The pager is advanced before this page's rows are appended, so the size
-					// passed is the count from earlier pages.
-					pager.setCurrentPage(pager.nextPage(), list.size());
+					// The size passed is this page's row count, so a short page marks the last one.
+					pager.setCurrentPage(pager.nextPage(), result.data.size());
 
                     if (result.data.size() > 0) {
                         // 添加评论列表
                         list.addAll(result.data);
                         lv_evaluateList.setVisibility(View.VISIBLE);
                         ll_no_history.setVisibility(View.GONE);
-                    } else {
+                    } else if (list.isEmpty()) {
                         lv_evaluateList.setVisibility(View.GONE);
                         ll_no_history.setVisibility(View.VISIBLE);
                     }
