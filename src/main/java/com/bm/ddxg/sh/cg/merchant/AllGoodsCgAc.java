@@ -408,6 +408,8 @@ public class AllGoodsCgAc extends BaseActivity implements View.OnClickListener, 
 				public void error(String msg) {
 					hideProgressDialog();
 					dialogToast(msg);
+					// A tab, filter or pull-down may have emptied list before this request.
+					adapter.notifyDataSetChanged();
 				}
 
 				@Override

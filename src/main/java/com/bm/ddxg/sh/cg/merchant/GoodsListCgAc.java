@@ -416,6 +416,8 @@ public class GoodsListCgAc extends BaseActivity implements View.OnClickListener,
                 public void error(String error) {
                     hideProgressDialog();
                     dialogToast(error);
+                    // A tab, filter or pull-down may have emptied list before this request.
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
