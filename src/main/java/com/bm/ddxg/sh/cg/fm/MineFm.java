@@ -204,6 +204,7 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 					public void error(String msg) {
 						MainCgAc.getInstance.hideProgressDialog();
 						MainCgAc.getInstance.dialogToast(msg);
+						uploadListImg.clear();
 					}
 
 					@Override
@@ -215,8 +216,7 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 						ImageLoader.getInstance().displayImage(
 								"file://" + uploadListImg.get(0), img_head,
 								App.getInstance().getListViewDisplayImageOptions());
-						// Emptied only on success; after an error the paths stay for the next
-						// attempt.
+						// Emptied here and on error, so the next photo goes out alone.
 						uploadListImg.clear();
 
 						// Reloads the user through MainLsAc so the stored logo matches the upload.

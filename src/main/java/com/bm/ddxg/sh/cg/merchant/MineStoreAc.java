@@ -42,8 +42,7 @@ public class MineStoreAc extends BaseCaptureActivity implements
 	public List<String> uploadListImg = new ArrayList<String>();// 用户上传需要上传到服务器的图片
 	private ThreeButtonDialog buttonDialog;
 	/**
-	 * Holds the most recently created screen. It is set in onCreate and never cleared in this
-	 * class.
+	 * Holds the most recently created screen. It is set in onCreate and cleared in onDestroy.
 	 */
 	public static MineStoreAc instance = null;
 
@@ -201,6 +200,7 @@ public class MineStoreAc extends BaseCaptureActivity implements
 					public void error(String msg) {
 						hideProgressDialog();
 						dialogToast(msg);
+						uploadListImg.clear();
 					}
 
 					@Override
@@ -209,14 +209,21 @@ public class MineStoreAc extends BaseCaptureActivity implements
 						ImageLoader.getInstance().displayImage(
 								"file://" + uploadListImg.get(0), img_head,
 								App.getInstance().getListViewDisplayImageOptions());
-						// Clearing after success keeps the next photo from re-sending this one. On
-						// error the list is kept, so a failed path goes out again with the next
-						// upload.
+						// Clearing after success (and after an error) keeps the next photo from
+						// re-sending this one.
 						uploadListImg.clear();
 						MainLsAc.getInstance.getUserInfo();
 					}
 				});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

@@ -122,7 +122,9 @@ public class MyCollectCgAc extends BaseActivity {
                     MainCgAc.getInstance.index_a = 1;
                     if ("MineStoreAc".equals(pageType)) {
                         MerchantsDetailCgAc.instance.finish();
-                        MineStoreAc.instance.finish();
+                        if (MineStoreAc.instance != null) {
+                            MineStoreAc.instance.finish();
+                        }
                     }
                     finish();
                     break;

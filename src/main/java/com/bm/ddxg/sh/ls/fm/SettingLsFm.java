@@ -258,6 +258,7 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 					public void error(String msg) {
 						MainLsAc.getInstance.hideProgressDialog();
 						MainLsAc.getInstance.dialogToast(msg);
+						uploadListImg.clear();
 					}
 
 					@Override
@@ -268,8 +269,7 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 						ImageLoader.getInstance().displayImage(
 								"file://" + uploadListImg.get(0), img_head,
 								App.getInstance().getListViewDisplayImageOptions());
-						// Cleared only on success, so after an error the same paths remain for
-						// another attempt.
+						// Cleared here and on error, so the next photo goes out alone.
 						uploadListImg.clear();
 						MainLsAc.getInstance.getUserInfo();
 					}

@@ -557,6 +557,7 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
             public void error(String text) {
                 MainLsAc.getInstance.hideProgressDialog();
                 MainLsAc.getInstance.dialogToast(text);
+                uploadListImg.clear();
             }
 
             @Override
