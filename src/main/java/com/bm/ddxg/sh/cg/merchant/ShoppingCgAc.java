@@ -85,7 +85,7 @@ public class ShoppingCgAc extends BaseActivity implements View.OnClickListener, 
         contentView(R.layout.fm_msg);
         context = this;
         parmStoreId = getIntent().getStringExtra("parmStoreId");
-        // Static reference to the latest instance, set on each create.
+        // Static reference to the shown instance, set on each create and resume.
         intance = this;
         setTitleName("购物车");
         initView();
@@ -105,8 +105,17 @@ public class ShoppingCgAc extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        intance = this;
         // Reloads on every resume, so the cart matches changes made on other screens.
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     public void getData() {
