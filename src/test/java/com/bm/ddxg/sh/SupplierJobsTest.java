@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +32,7 @@ import com.bm.ddxg.sh.ls.MainLsAc;
 import com.bm.ddxg.sh.ls.store.GoodsMamgerLsAc;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ShopServer;
 
@@ -89,6 +93,24 @@ public class SupplierJobsTest extends JobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Drags a finger down (pull to refresh) or up (pull to load more) across v. */
+	static void pull(View v, boolean down) {
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f, step = down ? 60 : -60;
+		touch(v, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 5; i++) {
+			touch(v, MotionEvent.ACTION_MOVE, x, y + step * i);
+		}
+		touch(v, MotionEvent.ACTION_UP, x, y + step * 5);
+		waitFor(() -> true);
+	}
+
+	static void touch(View v, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+		v.dispatchTouchEvent(ev);
+		ev.recycle();
+	}
+
 	static String names(AdapterView<?> grid) {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -142,12 +164,20 @@ public class SupplierJobsTest extends JobTest {
 		assertEquals("饮料", text(row(sections, 1), R.id.tv_name));
 		assertEquals("零食", text(row(sections, 2), R.id.tv_name));
 		assertEquals("乐事薯片 原味", text(cell(store, "乐事薯片 原味"), R.id.tv_name));
+		View refresh = store.findViewById(R.id.refresh_views);
+		pull(refresh, true);
+		assertEquals("零食", text(row(sections, 2), R.id.tv_name));
 		tap(head.findViewById(R.id.tv_c));
 		ListView sorted = store.findViewById(R.id.lv_good_new);
 		waitFor(() -> sorted.getAdapter().getCount() == 2);
 		assertEquals("销量", text(row(sorted, 1), R.id.tv_name));
 		assertEquals("农夫山泉饮用天然水,可口可乐,乐事薯片 原味,奥利奥夹心饼干,鲜榨橙汁",
 				names(row(sorted, 1).findViewById(R.id.fgv_food)));
+		// The first pull scrolls the list to its end, the second asks for more.
+		pull(refresh, false);
+		pull(refresh, false);
+		assertEquals("没有更多了!", toast());
+		assertEquals(2, sorted.getAdapter().getCount());
 	}
 
 	@Test
@@ -208,6 +238,14 @@ public class SupplierJobsTest extends JobTest {
 		assertEquals("121.4737", ShopServer.lastParams("shGoods/getGoodsPageIndex.do").get("longitude"));
 		tapRow(grid, 0);
 		assertEquals("202", follow(all, CommodityDetailCgAc.class).getIntent().getStringExtra("goodsId"));
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			click(all, R.id.tv_c);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(0, grid.getCount());
 	}
 
 	@Test
@@ -227,6 +265,9 @@ public class SupplierJobsTest extends JobTest {
 
 	@Test
 	public void CG8_viewGoodsDetail() {
+		CommodityDetailCgAc guest = start(CommodityDetailCgAc.class, new Intent(RuntimeEnvironment.getApplication(),
+				CommodityDetailCgAc.class).putExtra("goodsId", "201").putExtra("storeId", "2"));
+		waitFor(() -> text(guest, R.id.tv_commodityName).equals("可口可乐"));
 		CommodityDetailCgAc detail = detail(supplierStore(), "可口可乐");
 		assertEquals("鲜果饮品批发", text(detail, R.id.tv_title));
 		assertEquals("用户评价   (2)", text(detail, R.id.tv_count));
@@ -248,6 +289,9 @@ public class SupplierJobsTest extends JobTest {
 		ListView list = reviews.findViewById(R.id.lv_evaluateList);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("13900000012", text(row(list, 0), R.id.tv_name));
+		pull(reviews.findViewById(R.id.refresh_views), false);
+		assertEquals("没有更多了!", toast());
+		assertEquals(View.VISIBLE, list.getVisibility());
 		click(reviews, R.id.tv_d);
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals("有一箱包装破了", text(row(list, 0), R.id.tv_content));
@@ -263,11 +307,20 @@ public class SupplierJobsTest extends JobTest {
 		assertEquals("￥5.00", text(detail, R.id.tv_commodityPrice));
 		click(detail, R.id.tv_jrgwc);
 		waitFor(() -> "加入购物车成功".equals(toast()));
+		assertEquals("2.50", ShopServer.lastParams("shCart/addCart.do").get("goodsStorePrice"));
 		waitFor(() -> text(detail, R.id.tv_jiage).equals("5.00"));
 		tap(cell(store, "乐事薯片 原味").findViewById(R.id.iv_shop));
 		assertEquals("乐事薯片 原味", ((android.widget.TextView) dialog().findViewById(R.id.tv_name)).getText().toString());
 		tap(dialog().findViewById(R.id.tv_add));
 		waitFor(() -> text(store, R.id.tv_num).equals("3"));
+		tap(cell(store, "可口可乐").findViewById(R.id.iv_shop));
+		waitFor(() -> dialog().isShowing());
+		dialog().dismiss();
+		tap(cell(store, "鲜榨橙汁").findViewById(R.id.iv_shop));
+		waitFor(() -> dialog().isShowing());
+		tap(dialog().findViewById(R.id.tv_add));
+		waitFor(() -> "203".equals(ShopServer.lastParams("shCart/addCart.do").get("goodsId")));
+		assertEquals("容量:330ml;", ShopServer.lastParams("shCart/addCart.do").get("goodsSpecInfo"));
 	}
 
 	@Test
