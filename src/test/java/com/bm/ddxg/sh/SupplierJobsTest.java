@@ -111,6 +111,25 @@ public class SupplierJobsTest extends JobTest {
 		ev.recycle();
 	}
 
+	/** The cell with this name in the first grid under v that lists it (as the screen binds it). */
+	static View gridCell(View v, String name) {
+		if (v instanceof AdapterView<?> grid && grid.getAdapter() != null) {
+			for (int j = 0; j < grid.getAdapter().getCount(); j++) {
+				View cell = grid.getAdapter().getView(j, null, grid);
+				if (cell.findViewById(R.id.tv_name) != null && text(cell, R.id.tv_name).equals(name)) {
+					return cell;
+				}
+			}
+		}
+		for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
+			View found = gridCell(g.getChildAt(i), name);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	static String names(AdapterView<?> grid) {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -309,6 +328,15 @@ public class SupplierJobsTest extends JobTest {
 		waitFor(() -> "加入购物车成功".equals(toast()));
 		assertEquals("2.50", ShopServer.lastParams("shCart/addCart.do").get("goodsStorePrice"));
 		waitFor(() -> text(detail, R.id.tv_jiage).equals("5.00"));
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			tap(gridCell(detail.findViewById(R.id.ll_topgrid), "鲜榨橙汁").findViewById(R.id.iv_shop));
+			waitFor(() -> true);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertTrue(!dialog().isShowing());
 		tap(cell(store, "乐事薯片 原味").findViewById(R.id.iv_shop));
 		assertEquals("乐事薯片 原味", ((android.widget.TextView) dialog().findViewById(R.id.tv_name)).getText().toString());
 		tap(dialog().findViewById(R.id.tv_add));
