@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +17,18 @@ import android.widget.ListView;
 import com.bm.ddxg.sh.cg.merchant.CommodityDetailCgAc;
 import com.bm.ddxg.sh.cg.merchant.MerchantsDetailCgAc;
 import com.bm.ddxg.sh.ls.MainLsAc;
+import com.bm.ddxg.sh.ls.adapter.NewOrderLsAdapter;
 import com.bm.ddxg.sh.ls.mine.ShopSettingLsAc;
 import com.bm.ddxg.sh.ls.order.MyOrderLsAc;
 import com.bm.ddxg.sh.ls.order.OrderDetailLsAc;
 import com.bm.ddxg.sh.ls.order.RefundApplicationLsAc;
 import com.bm.ddxg.sh.ls.order.ReturnGoodsApplicationLsAc;
 import com.bm.ddxg.sh.ls.store.LocationManagerLsAc;
+import com.bm.entity.NewOrderLs;
 import com.lib.widget.VerticalViewPagerAuto;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -32,6 +36,7 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** LS1–LS11: the store owner's orders, after-sales decisions and store dashboard (a tall screen shows every row). */
 @Config(qualifiers = "h4000dp")
@@ -87,6 +92,22 @@ public class StoreOrderJobsTest extends JobTest {
 		});
 	}
 
+	/** Runs the layout the view has asked for now, as the next frame would (nothing if it asked for none). */
+	static void layOut(View v) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+		v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+	}
+
+	static NewOrderLs newOrder(String state, String number, String message) {
+		NewOrderLs order = new NewOrderLs();
+		order.orderState = state;
+		order.paymentId = "3";
+		order.orderNo = number;
+		order.orderMessage = message;
+		return order;
+	}
+
 	static MyOrderLsAc myOrders(MainLsAc main) {
 		grid(main, 1);
 		MyOrderLsAc orders = follow(main, MyOrderLsAc.class);
@@ -108,6 +129,51 @@ public class StoreOrderJobsTest extends JobTest {
 		View second = row(lv, 2, 1);
 		assertEquals("已确认", text(second, R.id.tv_shang_state));
 		assertEquals("发货", text(second, R.id.tv_order_state));
+	}
+
+	@Test
+	public void LS1_recycledRowShowsItsOwnOrder() {
+		ListView lv = new ListView(RuntimeEnvironment.getApplication());
+		NewOrderLsAdapter adapter = new NewOrderLsAdapter(lv.getContext(),
+				Arrays.asList(newOrder("40", "3", "闪电送"), newOrder("50", null, null)), lv);
+		View row = adapter.getView(1, adapter.getView(0, null, lv), lv);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_state).getVisibility());
+		assertEquals("确认订单", text(row, R.id.tv_order_state));
+		assertEquals("", text(row, R.id.tv_number));
+		assertEquals("尽快送", text(row, R.id.tv_sendType));
+	}
+
+	@Test
+	public void LS1_LS4_reloadEmptiesTheListAtOnce() {
+		MainLsAc main = open(OWNER);
+		ListView lv = main.findViewById(R.id.lv_order);
+		row(lv, 2, 0);
+		assertTrue(main.findViewById(R.id.indexLayout).performClick());
+		layOut(lv);
+		assertEquals(0, lv.getChildCount());
+		row(lv, 2, 0);
+		MyOrderLsAc orders = myOrders(main);
+		ListView ol = orders.findViewById(R.id.lv_order);
+		row(ol, 5, 0);
+		assertTrue(orders.findViewById(R.id.tv_b).performClick());
+		layOut(ol);
+		assertEquals(0, ol.getChildCount());
+		assertEquals("待评价", text(row(ol, 2, 0), R.id.tv_status));
+	}
+
+	@Test
+	@Config(qualifiers = "h400dp")
+	public void LS2_confirmedRowScrolledOffScreenKeepsItsNewState() {
+		MyOrderLsAc orders = myOrders(open(OWNER));
+		ListView lv = orders.findViewById(R.id.lv_order);
+		assertTrue(row(lv, 5, 0).findViewById(R.id.tv_btn_jtk).performClick());
+		lv.setSelection(4);
+		layOut(lv);
+		assertTrue(lv.getFirstVisiblePosition() > 0);
+		waitFor(() -> true);
+		lv.setSelection(0);
+		waitFor(() -> lv.getFirstVisiblePosition() == 0 && "发货".equals(text(lv.getChildAt(0), R.id.tv_btn_jtk)));
+		assertEquals("待发货", text(lv.getChildAt(0), R.id.tv_status));
 	}
 
 	@Test
@@ -230,6 +296,19 @@ public class StoreOrderJobsTest extends JobTest {
 				&& ((VerticalViewPagerAuto) store.findViewById(R.id.vp_adsver)).getAdapter().getCount() == 2);
 		assertTrue(dialog() == null || dialog().findViewById(R.id.et_qsj) == null);
 		assertNull(started(main));
+	}
+
+	@Test
+	public void LS9_announcementPagingStopsWithTheView() {
+		MainLsAc main = open(OWNER);
+		VerticalViewPagerAuto notes = storeTab(main).findViewById(R.id.vp_adsver);
+		waitFor(() -> notes.getAdapter().getCount() == 2);
+		new Instrumentation().callActivityOnDestroy(main);
+		int shown = notes.getCurrentItem();
+		for (int i = 0; i < 4; i++) {
+			passTime(2000);
+			assertEquals(shown, notes.getCurrentItem());
+		}
 	}
 
 	@Test

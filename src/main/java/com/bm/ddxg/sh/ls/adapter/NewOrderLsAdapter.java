@@ -111,12 +111,15 @@ public class NewOrderLsAdapter extends BaseAd<NewOrderLs> {
        final NewOrderLs order = list.get(position);
 
         // "*" is shown as it is, and any other number gets a "#" prefix, so "12" shows as "#12".
+        // An order without a number shows none, also on a recycled row.
         if (!TextUtils.isEmpty(order.orderNo)) {
             if (order.orderNo.equals("*")) {
                 itemView.tv_number.setText(getNullData(order.orderNo));
             } else {
                 itemView.tv_number.setText("#" + getNullData(order.orderNo));
             }
+        } else {
+            itemView.tv_number.setText("");
         }
 
         // addTime is in seconds. The L suffix makes the product a long, so an int value is not
@@ -143,7 +146,8 @@ public class NewOrderLsAdapter extends BaseAd<NewOrderLs> {
         } else if (order.orderState.equals("60")) {
             itemView.tv_shang_state.setText("已确认");
         }
-        //40 隐藏按钮；50 且 paymentId 为 3 时确认订单；其余为发货
+        //40 隐藏按钮；50 且 paymentId 为 3 时确认订单；其余为发货（回收的行先把按钮显示回来）
+        itemView.tv_order_state.setVisibility(View.VISIBLE);
         if (order.orderState.equals("40")) {
             itemView.tv_order_state.setVisibility(View.GONE);
         } else if (order.orderState.equals("50") && order.paymentId.equals("3")) {
@@ -151,18 +155,16 @@ public class NewOrderLsAdapter extends BaseAd<NewOrderLs> {
         } else {
             itemView.tv_order_state.setText("发货");
         }
-        // Any non-empty message other than "尽快送" is shown as "闪电送". An empty message leaves the
-        // tag unchanged.
-        if (!TextUtils.isEmpty(order.orderMessage)) {
-            if (order.orderMessage.equals("尽快送")) {
-                itemView.tv_sendType.setText("尽快送");
-                itemView.tv_sendType.setBackgroundResource(R.drawable.btn_j);
-                itemView.tv_sendType.setTextColor(context.getResources().getColor(R.color.color_red));
-            } else {
-                itemView.tv_sendType.setText("闪电送");
-                itemView.tv_sendType.setBackgroundResource(R.drawable.btn_l);
-                itemView.tv_sendType.setTextColor(context.getResources().getColor(R.color.txt_fen_red));
-            }
+        // Any non-empty message other than "尽快送" is shown as "闪电送". An empty message shows
+        // "尽快送", as a new row does.
+        if (TextUtils.isEmpty(order.orderMessage) || order.orderMessage.equals("尽快送")) {
+            itemView.tv_sendType.setText("尽快送");
+            itemView.tv_sendType.setBackgroundResource(R.drawable.btn_j);
+            itemView.tv_sendType.setTextColor(context.getResources().getColor(R.color.color_red));
+        } else {
+            itemView.tv_sendType.setText("闪电送");
+            itemView.tv_sendType.setBackgroundResource(R.drawable.btn_l);
+            itemView.tv_sendType.setTextColor(context.getResources().getColor(R.color.txt_fen_red));
         }
         // The listener is set again on every bind, so a recycled view reports the row it now
         // shows.
@@ -228,13 +230,16 @@ public class NewOrderLsAdapter extends BaseAd<NewOrderLs> {
     public void updateItemData(NewOrderLs item, String stateCode) {
         // Picks the last row whose orderId matches, because the loop does not stop early. It swaps
         // in the new item and posts the index and code, so the visible row is redrawn on the
-        // handler's thread.
+        // handler's thread. An order no longer listed (the list was reloaded) is left alone.
         Message msg = Message.obtain();
         int ids = -1;
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).orderId == item.orderId) {
+            if (mList.get(i).orderId.equals(item.orderId)) {
                 ids = i;
             }
+        }
+        if (ids == -1) {
+            return;
         }
         msg.arg1 = ids;
         msg.obj = stateCode;
@@ -264,9 +269,9 @@ public class NewOrderLsAdapter extends BaseAd<NewOrderLs> {
             int visiblePosition = mListView.getFirstVisiblePosition();
             // 俺只关心index对应的Item
             View view = mListView.getChildAt(index - visiblePosition);
-            // 该项不在屏幕上时没有对应的View
+            // 该项不在屏幕上时没有对应的View：绑定一个不显示的行，订单状态照样更新，滚回时按新状态显示
             if (view == null) {
-                return;
+                view = getView(index, null, mListView);
             }
 
             TextView tv_order_state = (TextView) view.findViewById(R.id.tv_order_state);

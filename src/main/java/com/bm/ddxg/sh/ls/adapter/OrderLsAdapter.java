@@ -312,17 +312,21 @@ public class OrderLsAdapter extends BaseAd<OrderLs> {
 
 	/**
 	 * Replaces the mList entry with the same orderId by item, then posts stateCode for an in-place
-	 * row update. item must match an entry already in mList, and if several match, the last one is
-	 * used. The list is set before the message runs, so updateItem sees the new entry.
+	 * row update. If several match, the last one is used; if none does (the list was reloaded
+	 * without it), nothing changes. The list is set before the message runs, so updateItem sees
+	 * the new entry.
 	 */
 	public void updateItemData (OrderLs item, String stateCode) {
 		Message msg = Message.obtain();
 
 		int ids = -1;
 		for (int i = 0; i < mList.size(); i ++) {
-			if (mList.get(i).orderId == item.orderId) {
+			if (mList.get(i).orderId.equals(item.orderId)) {
 				ids = i;
 			}
+		}
+		if (ids == -1) {
+			return;
 		}
 		msg.arg1 = ids;
 		msg.obj = stateCode;
@@ -331,9 +335,10 @@ public class OrderLsAdapter extends BaseAd<OrderLs> {
 	}
 
 	/**
-	 * Patches only the visible row for index instead of rebinding the whole list. The row must be
-	 * on screen, because getChildAt counts from the first visible row: index 12 with first visible
-	 * position 10 is child 2.
+	 * Patches only the visible row for index instead of rebinding the whole list. getChildAt counts
+	 * from the first visible row: index 12 with first visible position 10 is child 2. A row off
+	 * screen has no child; a detached row is bound for it, so the item's state still moves and the
+	 * row shows it when it is bound again.
 	 */
 	private void updateItem (int index, String stateCode) {
 		
@@ -342,6 +347,9 @@ public class OrderLsAdapter extends BaseAd<OrderLs> {
 			int visiblePosition = mListView.getFirstVisiblePosition();
 			// 在这里调用getChildAt方法，position会减去visiblePosition，使其保持在正确的值范围
 			View view = mListView.getChildAt(index - visiblePosition);
+			if (view == null) {
+				view = getView(index, null, mListView);
+			}
 			
 			LinearLayout ll_tk = (LinearLayout)view.findViewById(R.id.ll_tk);
 			TextView tv_yty = (TextView)view.findViewById(R.id.tv_yty);

@@ -80,6 +80,7 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 				// loading.
 				pager.setFirstPage();
 				list.clear();
+				adapter.notifyDataSetChanged();
 				newOrderList();
 			}
 
@@ -96,6 +97,7 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 	public void getRefualData() {
 		pager.setFirstPage();
 		list.clear();
+		adapter.notifyDataSetChanged();
 		newOrderList();
 	}
 
@@ -160,8 +162,8 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 
 	/**
 	 * stateCode is sent to the server. statesCode only decides the local result: "50" keeps the
-	 * row and updates it in place, while any other value removes it. The row used is pos, read
-	 * when the response arrives.
+	 * row and updates it in place, while any other value removes it. The row used is the order at
+	 * pos when the request is sent, so a later tap or reload does not move it.
 	 */
 	public void orderStateChange(String orderId, final String stateCode,
 			final String statesCode) {
@@ -169,6 +171,7 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 		map.put("orderId", orderId);
 		map.put("stateCode", stateCode);
 		map.put("memberId", App.getInstance().getUser_2().memberId);
+		final NewOrderLs order = list.get(pos);
 
 		MainLsAc.getInstance.showProgressDialog();
 		LSManager.getInstance().orderStateChange(context, map,
@@ -186,9 +189,9 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 						MainLsAc.getInstance.dialogToast("订单状态更新成功");
 
 						if (statesCode.equals("50")) {
-							adapter.updateItemData(list.get(pos), statesCode);
+							adapter.updateItemData(order, statesCode);
 						} else {
-							list.remove(pos);
+							list.remove(order);
 							adapter.notifyDataSetChanged();
 						}
 					}

@@ -118,6 +118,14 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        // The announcement paging posted in onCreateView stops with the view; a new view posts it
+        // again.
+        handler.removeCallbacks(nextPageMsg);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Scrolls back to the top each time the fragment is shown or hidden.

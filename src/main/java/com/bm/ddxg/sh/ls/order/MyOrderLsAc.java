@@ -65,7 +65,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
     public Pager pager = new Pager(10);
     public int status = 0;
     /**
-     * Index of the last tapped row. Server callbacks read it later, when their reply arrives.
+     * Index of the last tapped row. The requests take the order at this index when they are sent.
      */
     private int pos;
 
@@ -87,6 +87,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
         // reload.
         pager.setFirstPage();
         list.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -108,6 +109,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
                 // getData refuses once the last page has been reached.
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
 
             }
@@ -223,6 +225,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
                         .getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_b:
@@ -243,6 +246,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
                         .getColor(R.color.fm_mine_nickname));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tv_m:
@@ -263,6 +267,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
                 tv_m.setTextColor(getResources().getColor(R.color.color_red));
                 pager.setFirstPage();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
 
@@ -290,14 +295,15 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
 
     /**
      * stateCode is the new state sent to the server. statusCode is only passed to the adapter for
-     * the tapped row after the reply. Both requests use orderId and pos as captured in
-     * onSeckillClick.
+     * the tapped row after the reply. Both requests use orderId and the order at pos as captured
+     * in onSeckillClick, so a later tap or reload does not change which row they update.
      */
     public void orderStateChange(String stateCode, final String statusCode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("stateCode", stateCode);
         map.put("memberId", App.getInstance().getUser_2().memberId);
+        final OrderLs order = list.get(pos);
         showProgressDialog();
         LSManager.getInstance().orderStateChange(context, map,
                 new ServiceCallback<BaseResult>() {
@@ -311,9 +317,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void done(int what, BaseResult obj) {
                         hideProgressDialog();
-                        // pos is read when the reply arrives, so it refers to whichever row was
-                        // tapped last.
-                        adapter.updateItemData(list.get(pos), statusCode);
+                        adapter.updateItemData(order, statusCode);
                     }
                 });
     }
@@ -321,6 +325,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
     public void orderManageDel() {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
+        final OrderLs order = list.get(pos);
         showProgressDialog();
         LSManager.getInstance().orderManageDel(context, map,
                 new ServiceCallback<BaseResult>() {
@@ -334,9 +339,9 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void done(int what, BaseResult obj) {
                         hideProgressDialog();
-                        // The result body is not inspected; any done() call removes the stored row
-                        // index.
-                        list.remove(pos);
+                        // The result body is not inspected; any done() call removes the order that
+                        // was tapped.
+                        list.remove(order);
                         adapter.notifyDataSetChanged();
                     }
                 });
