@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -248,9 +249,13 @@ public class CommonJobsTest extends JobTest {
 		StoreHouseFirstLsAc first = StoreHouseFirstLsAc.intance;
 		fillApplication(application);
 		type(application, R.id.et_mobile, MEMBER);
-		pickPhoto(application, R.id.img_a);
 		pickPhoto(application, R.id.img_b);
+		pickPhoto(application, R.id.img_a);
 		pickPhoto(application, R.id.img_c);
+		pickPhoto(application, R.id.img_a);
+		assertEquals(Arrays.asList(ReflectionHelpers.getField(application, "licensePath"),
+				ReflectionHelpers.getField(application, "idFrontPath"), ReflectionHelpers.getField(application, "idBackPath")),
+				application.uploadListImg);
 		click(application, R.id.tv_submit);
 		waitFor(application::isFinishing);
 		assertEquals("店铺入驻申请成功", toast());

@@ -27,6 +27,7 @@ import com.lib.tool.SharedPreferencesHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -44,7 +45,8 @@ public class StoreApplicationLsAc extends BaseCaptureActivity implements
     private ThreeButtonDialog photoDialogA, photoDialogB, photoDialogC;
     private String type = "";
 
-    public List<String> uploadListImg = new ArrayList<String>();
+    /** Sent with the application as licence, ID front, ID back; an empty slot is not sent. */
+    public List<String> uploadListImg = new ArrayList<String>(Arrays.asList("", "", ""));
     String licensePath = "", idFrontPath = "", idBackPath = "";
 
     TimeCount count;
@@ -321,23 +323,24 @@ public class StoreApplicationLsAc extends BaseCaptureActivity implements
 
     @Override
     protected void onPhotoTaked(String photoPath) {
-        // Each result fills one path and is appended to uploadListImg, the list sent with the
-        // application. Any other type value drops the photo.
+        // Each result fills one path and its slot of uploadListImg, the list sent with the
+        // application, so a photo picked again replaces the earlier one. Any other type value
+        // drops the photo.
         if (type.equals("1")) {
             this.licensePath = photoPath;
             ImageLoader.getInstance().displayImage("file://" + photoPath, img_a, App.getInstance().getListViewDisplayImageOptions());
 
-            uploadListImg.add(photoPath);
+            uploadListImg.set(0, photoPath);
         } else if (type.equals("2")) {
             this.idFrontPath = photoPath;
             ImageLoader.getInstance().displayImage("file://" + photoPath, img_b, App.getInstance().getListViewDisplayImageOptions());
 
-            uploadListImg.add(photoPath);
+            uploadListImg.set(1, photoPath);
         } else if (type.equals("3")) {
             this.idBackPath = photoPath;
             ImageLoader.getInstance().displayImage("file://" + photoPath, img_c, App.getInstance().getListViewDisplayImageOptions());
 
-            uploadListImg.add(photoPath);
+            uploadListImg.set(2, photoPath);
         }
     }
 
