@@ -353,10 +353,22 @@ public class StoreSettingJobsTest extends JobTest {
 		WithdrawaAplicationLsAc apply = follow(w, WithdrawaAplicationLsAc.class);
 		click(apply, R.id.tv_tx);
 		assertEquals("请输入提现金额", toast());
+		type(apply, R.id.et_tx_price, ".");
+		click(apply, R.id.tv_tx);
+		assertEquals("请输入提现金额", toast());
 		type(apply, R.id.et_tx_price, "1300");
 		click(apply, R.id.tv_tx);
 		assertEquals("当前只能提现金额1280.5元", toast());
 		assertFalse(apply.isFinishing());
+
+		WealthManagementLsAc noCard = fromSettings(SUPPLIER, R.id.ll_d, WealthManagementLsAc.class);
+		waitFor(() -> "560.00".equals(text(noCard, R.id.tv_kyye)));
+		click(noCard, R.id.tv_tx);
+		WithdrawaAplicationLsAc bare = follow(noCard, WithdrawaAplicationLsAc.class);
+		type(bare, R.id.et_tx_price, "100");
+		click(bare, R.id.tv_tx);
+		assertEquals("请选择银行卡", toast());
+		assertFalse(bare.isFinishing());
 	}
 
 	@Test

@@ -113,7 +113,14 @@ public class WithdrawaAplicationLsAc extends BaseActivity implements View.OnClic
 		if (et_tx_price.getText().length() == 0) {
 			dialogToast("请输入提现金额");
 		}else{
-			float price = Float.parseFloat(et_tx_price.getText().toString());
+			float price;
+			try {
+				price = Float.parseFloat(et_tx_price.getText().toString());
+			} catch (NumberFormatException e) {
+				// Text that is no number, such as a lone ".", counts as no amount.
+				dialogToast("请输入提现金额");
+				return;
+			}
 			// An amount equal to the balance is allowed. For example, 150 against a balance of 150
 			// passes.
 			if (price>availablePredeposit) {
@@ -121,18 +128,21 @@ public class WithdrawaAplicationLsAc extends BaseActivity implements View.OnClic
 			}else{
 				states = adapter.getStatic();
 				// 取选中的银行卡
+				info = null;
 				for (int i = 0; i < states.size(); i++) {
 					if (states.get(i + "")) {
 						info=list.get(i);
 					}					
 				}
-				// With no card selected, the account fields keep their earlier values, which start
-				// as empty strings. info is a field, so a card chosen on an earlier tap still
-				// applies.
+				// The card selected now gives the account fields; with none selected (or no card
+				// at all) the withdrawal is refused.
 				if (info!=null) {
 					 pdcashPaymentaccount =info.bankcardAccount;//收款单位账号
 					 pdcashToname =info.bankcardUsername;//收款单位名称
 					 pdcashTobank =info.bankcardBankname;//收款开户行
+				} else {
+					dialogToast("请选择银行卡");
+					return;
 				}
 				HashMap<String, String>map = new HashMap<String, String>();
 				map.put("memberId", App.getInstance().getUser_2().memberId);
