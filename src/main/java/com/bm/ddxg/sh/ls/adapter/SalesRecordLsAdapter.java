@@ -76,7 +76,7 @@ public class SalesRecordLsAdapter extends BaseAd<ReturnGoods> {
 			
 			@Override
 			public void onClick(View arg0) {
-				Util.telNumberCall(context, getNullData(info.buyerName));
+				Util.telNumberCall(context, getNullData(info.buyerMobile));
 				
 			}
 		});

@@ -235,12 +235,12 @@ public class LoginLsAc extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-
+            hideProgressDialog();
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-
+            hideProgressDialog();
         }
 
     };
