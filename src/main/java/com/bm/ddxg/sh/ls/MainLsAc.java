@@ -103,8 +103,8 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
         setTabSelection(0);
         // 定位
         bDLocationHelper = new BDLocationHelper();
-        // Location is started, but success ignores the result. stopLocation is called only on the
-        // double-back exit path.
+        // Location is started, but success ignores the result. stopLocation is called on the
+        // double-back exit path and in onDestroy.
         bDLocationHelper
                 .locate(context, new BDLocationHelper.MyLocationListener() {
 
@@ -361,6 +361,7 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
     protected void onDestroy() {
         // Unregisters before super.onDestroy, matching the register in onCreate.
         unregisterReceiver(mMessageReceiver);
+        bDLocationHelper.stopLocation();
         super.onDestroy();
     }
 

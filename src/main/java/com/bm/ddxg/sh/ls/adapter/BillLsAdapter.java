@@ -41,13 +41,15 @@ public class BillLsAdapter extends BaseAd<MyAccount> {
         itemView.tv_billMsg.setText(getNullData(info.pdlogDesc));
         itemView.tv_money.setText(getNullData(info.pdlogPrice));
         // pdlogType "0" means available funds, and any other non-empty value is shown as frozen.
-        // When the type is null or empty, tv_type is not set in this call.
+        // When the type is null or empty, tv_type is left empty.
         if (!TextUtils.isEmpty(info.pdlogType)) {
             if (info.pdlogType.equals("0")) {
                 itemView.tv_type.setText("可用金额");
             } else {
                 itemView.tv_type.setText("冻结金额");
             }
+        } else {
+            itemView.tv_type.setText("");
         }
 
         return view;

@@ -71,7 +71,8 @@ public class ContentLsAc extends BaseActivity {
 	}
 
 	public class MyWebViewClient extends WebViewClient {
-		public boolean shouldOverviewUrlLoading(WebView view, String url) {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			view.loadUrl(url);
 			hideProgressDialog();
 			return true;

@@ -42,7 +42,7 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 	private CircleImageView img_head;
 	private TextView tv_submit;
 	/**
-	 * Holds this activity from onCreate onward, and nothing here ever clears it.
+	 * Holds this activity from onCreate until its onDestroy.
 	 */
 	public static ShopSettingLsAc intance = null;
 	private Context context;
@@ -399,6 +399,16 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 					}
 				});
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (intance == this)
+		{
+			intance = null;
+		}
 	}
 
 	@Override
