@@ -616,18 +616,6 @@ public class GoodsJobsTest extends JobTest {
 		assertEquals("没有搜到相关商品", text(search, R.id.tv_msg));
 	}
 
-	/** Runs the action while the backend can't be reached (the network is down). */
-	private static void offline(Runnable action) {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			action.run();
-			waitFor(() -> true);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
-	}
-
 	/** Lets the screen draw its next frame; answers how many goods rows the list shows. */
 	private static int shownRows(ListView lv) {
 		passTime(100);

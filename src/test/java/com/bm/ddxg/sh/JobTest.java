@@ -94,6 +94,18 @@ public abstract class JobTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Runs the action while the backend can't be reached (the network is down). */
+	public static void offline(Runnable action) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			action.run();
+			waitFor(() -> true);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	public static <T extends Activity> T start(Class<T> type) {
 		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
 	}

@@ -264,13 +264,7 @@ public class SupplierJobsTest extends JobTest {
 		assertEquals("121.4737", ShopServer.lastParams("shGoods/getGoodsPageIndex.do").get("longitude"));
 		tapRow(grid, 0);
 		assertEquals("202", follow(all, CommodityDetailCgAc.class).getIntent().getStringExtra("goodsId"));
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			click(all, R.id.tv_c);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		offline(() -> click(all, R.id.tv_c));
 		assertEquals(0, grid.getCount());
 	}
 
