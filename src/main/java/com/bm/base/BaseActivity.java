@@ -182,7 +182,7 @@ public class BaseActivity extends Activity {
 	 * 已登录返回 true；否则打开登录页并返回 false
 	 */
 	public boolean toLogin() {
-		if (App.getInstance().getUser_2() == null) {
+		if (App.getInstance().getCurrentUser() == null) {
 			startActivity(new Intent(this, LoginLsAc.class));
 			return false;
 		}

@@ -56,7 +56,7 @@ public class BaseNoDataFragement extends Fragment {
 	 * Returns true when a user is stored; otherwise it opens the login screen and returns false.
 	 */
 	public boolean toLogin(){
-		if (App.getInstance().getUser_2() == null){
+		if (App.getInstance().getCurrentUser() == null){
 			Intent intent = new Intent(getActivity(), LoginLsAc.class);
 			startActivity(intent);
 			return false;

@@ -24,7 +24,7 @@ public class BottomtCarPriceCg {
 	private String storeIds = "";
 	
 	/**
-	 * The constructor fetches the cart at once, so getUser_2() must already return a user; a null
+	 * The constructor fetches the cart at once, so getCurrentUser() must already return a user; a null
 	 * user throws when memberId is read.
 	 */
 	public BottomtCarPriceCg(Context context,BadgeView buyNumView, TextView tallPrices, TextView qsprices,String storeIds) {
@@ -38,7 +38,7 @@ public class BottomtCarPriceCg {
 	/** 获取购物车商品及总价 */
 	public void getCarPriceNumber() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		// A non-empty storeIds is sent as storeId and shows the starting-price label. An empty one
 		// sends no storeId and leaves the label as it was.
 		if(!"".equals(storeIds)){

@@ -177,9 +177,9 @@ public class DialogSpecCg
     {
         HashMap<String, String> map = new HashMap<>();
         map.put("goodsId", goodsId);
-        // Needs a logged-in user from getUser_2(); a null result throws before any request is
+        // Needs a logged-in user from getCurrentUser(); a null result throws before any request is
         // made.
-        map.put("memberId", App.getInstance().getUser_2()
+        map.put("memberId", App.getInstance().getCurrentUser()
                 .memberId);
         CGManager.getInstance().getSingleGoodsSpec(context, map, new ServiceCallback<CommonResult<Commodity>>()
         {

@@ -26,7 +26,7 @@ public class ShareUtil {
 	public void shareInfo(int type) {
 		ShareAction action = new ShareAction(activity);
 		if (type == 3) {
-			Store store = App.getInstance().getUser_2().store;
+			Store store = App.getInstance().getCurrentUser().store;
 			action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withTitle(store.storeName)
 					.withText("店铺编号：" + store.storeCode);
 		} else {

@@ -35,10 +35,10 @@ public class AppTest {
 		app.setUser(user);
 
 		restart(app);
-		assertEquals("7", app.getUser_2().memberId);
-		assertEquals("1", app.getUser_2().store.storeId);
+		assertEquals("7", app.getCurrentUser().memberId);
+		assertEquals("1", app.getCurrentUser().store.storeId);
 
 		app.setUser(null);
-		assertNull(restart(app).getUser_2());
+		assertNull(restart(app).getCurrentUser());
 	}
 }

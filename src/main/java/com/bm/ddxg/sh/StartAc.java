@@ -43,7 +43,7 @@ public class StartAc extends Activity {
 				// user is stored, and to login otherwise.
 				if (hasPreferences)
 				{
-					if(App.getInstance().getUser_2()!=null)
+					if(App.getInstance().getCurrentUser()!=null)
 					{
 						// 如果app不是第一次启动
 						final Intent mainIntent = new Intent(context, MainLsAc.class);

@@ -86,7 +86,7 @@ public class CommonJobsTest extends JobTest {
 	public void C2_loginWithPhoneAndPassword() {
 		MainLsAc main = login(OWNER);
 		assertNotNull(main);
-		assertEquals("1", App.getInstance().getUser_2().store.storeId);
+		assertEquals("1", App.getInstance().getCurrentUser().store.storeId);
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class CommonJobsTest extends JobTest {
 		click(login, R.id.tv_login);
 		waitFor(() -> "密码错误".equals(toast()));
 		assertNull(started(login));
-		assertNull(App.getInstance().getUser_2());
+		assertNull(App.getInstance().getCurrentUser());
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class CommonJobsTest extends JobTest {
 		LoginLsAc login = start(LoginLsAc.class);
 		click(login, R.id.tv_weixin);
 		follow(login, MainLsAc.class);
-		assertEquals(OWNER, App.getInstance().getUser_2().memberName);
+		assertEquals(OWNER, App.getInstance().getCurrentUser().memberName);
 		assertEquals("wechat", SharedPreferencesHelper.getString("type"));
 		assertEquals(1, SharedPreferencesHelper.getInt("isThridLogin"));
 	}
@@ -127,7 +127,7 @@ public class CommonJobsTest extends JobTest {
 			LoginLsAc login = start(LoginLsAc.class);
 			click(login, buttons[i]);
 			follow(login, MainLsAc.class);
-			assertEquals(OWNER, App.getInstance().getUser_2().memberName);
+			assertEquals(OWNER, App.getInstance().getCurrentUser().memberName);
 		}
 		System.setProperty("umeng.openid", "wx-unknown");
 		LoginLsAc login = start(LoginLsAc.class);
@@ -266,7 +266,7 @@ public class CommonJobsTest extends JobTest {
 		assertEquals("店铺入驻申请成功", toast());
 		assertTrue(first.isFinishing());
 		follow(tryLogin(MEMBER, PASSWORD), MainLsAc.class);
-		assertEquals("街角超市", App.getInstance().getUser_2().store.storeName);
+		assertEquals("街角超市", App.getInstance().getCurrentUser().store.storeName);
 	}
 
 	@Test
@@ -396,7 +396,7 @@ public class CommonJobsTest extends JobTest {
 		click(setting, R.id.ib_left);
 		assertTrue(setting.isFinishing());
 		((Instrumentation) ReflectionHelpers.getField(main, "mInstrumentation")).callActivityOnResume(main);
-		waitFor(() -> "浦东新区世纪大道1号".equals(App.getInstance().getUser_2().store.storeAddress));
+		waitFor(() -> "浦东新区世纪大道1号".equals(App.getInstance().getCurrentUser().store.storeAddress));
 		click(main, R.id.indexLayout);
 		click(main, R.id.meLayout);
 		assertEquals("浦东新区世纪大道1号", text(main, R.id.tv_settingAddress));
@@ -406,15 +406,15 @@ public class CommonJobsTest extends JobTest {
 	public void C11_changeStoreLogo() throws Exception {
 		MainLsAc main = login(OWNER);
 		click(main, R.id.messageLayout);
-		String oldLogo = App.getInstance().getUser_2().store.storeLogo;
+		String oldLogo = App.getInstance().getCurrentUser().store.storeLogo;
 		File picture = picture();
 		tap(main, R.id.img_head);
 		dialog().findViewById(R.id.btn_2).performClick();
 		answerGallery(main, picture);
-		waitFor(() -> !oldLogo.equals(App.getInstance().getUser_2().store.storeLogo));
+		waitFor(() -> !oldLogo.equals(App.getInstance().getCurrentUser().store.storeLogo));
 		ImageView logo = main.findViewById(R.id.img_head);
 		waitFor(() -> logo.getDrawable() instanceof BitmapDrawable);
-		try (InputStream in = new URL(App.getInstance().getUser_2().store.storeLogo).openStream()) {
+		try (InputStream in = new URL(App.getInstance().getCurrentUser().store.storeLogo).openStream()) {
 			assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
 		}
 	}
@@ -428,7 +428,7 @@ public class CommonJobsTest extends JobTest {
 		click(setting, R.id.tv_submit);
 		follow(setting, LoginLsAc.class);
 		assertTrue(main.isFinishing());
-		assertNull(App.getInstance().getUser_2());
+		assertNull(App.getInstance().getCurrentUser());
 		assertEquals(GuideAc.class.getName(), startRoute());
 		assertEquals(LoginLsAc.class.getName(), startRoute());
 	}
@@ -441,7 +441,7 @@ public class CommonJobsTest extends JobTest {
 		type(update, R.id.et_confirmpwd, "new12345");
 		click(update, R.id.tv_submit);
 		follow(update, LoginLsAc.class);
-		assertNull(App.getInstance().getUser_2());
+		assertNull(App.getInstance().getCurrentUser());
 		tryLogin(OWNER, PASSWORD);
 		waitFor(() -> "密码错误".equals(toast()));
 		follow(tryLogin(OWNER, "new12345"), MainLsAc.class);

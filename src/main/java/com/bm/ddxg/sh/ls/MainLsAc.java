@@ -227,7 +227,7 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
     // 用戶信息
     public void getUserInfo() {
         HashMap<String, String> map = new HashMap<String, String>();
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         // Runs only with a logged-in user; with none, no request is sent.
         if (user != null) {
             if (user.memberId != null) {

@@ -101,7 +101,7 @@ public class CaiIndexFm extends BaseFragement {
 
 	public void getSupplier() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		MainCgAc.getInstance.showProgressDialog();
 
 		CGManager.getInstance().supplierList(context, map,

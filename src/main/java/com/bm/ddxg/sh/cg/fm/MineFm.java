@@ -133,7 +133,7 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 
 	public void setData() {
 
-		user = App.getInstance().getUser_2();
+		user = App.getInstance().getCurrentUser();
 		// Without a user nothing on the header is touched.
 		if (user != null) {
 
@@ -184,12 +184,12 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 		}
 		HashMap<String, String> map = new HashMap<String, String>();
 
-		map.put("store_id", App.getInstance().getUser_2().store.storeId);
+		map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
 		// Sends the old logo's file name from ImageFileCache, or an empty string when there is no
 		// logo.
-		if (!TextUtils.isEmpty(App.getInstance().getUser_2().store.storeLogo)) {
+		if (!TextUtils.isEmpty(App.getInstance().getCurrentUser().store.storeLogo)) {
 			String url = ImageFileCache.getUrlImageName(App.getInstance()
-					.getUser_2().store.storeLogo);
+					.getCurrentUser().store.storeLogo);
 			map.put("store_old_logo", url);
 		} else {
 			map.put("store_old_logo", "");

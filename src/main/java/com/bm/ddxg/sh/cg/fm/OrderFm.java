@@ -143,7 +143,7 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("pageSize", "10");
 			map.put("pageIndex", pager.nextPageToStr());
-			map.put("memberId", App.getInstance().getUser_2().memberId);
+			map.put("memberId", App.getInstance().getCurrentUser().memberId);
 			map.put("orderState", status);
 
 			MainCgAc.getInstance.showProgressDialog();

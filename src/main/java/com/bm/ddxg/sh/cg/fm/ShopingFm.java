@@ -78,7 +78,7 @@ public class ShopingFm extends BaseNoDataFragement implements
 
 	public void getData() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		MainCgAc.getInstance.showProgressDialog();
 		CGManager.getInstance().getCarList(context, map,
 				new ServiceCallback<CommonListResult<ShopingCard>>() {

@@ -72,8 +72,8 @@ public class BindCgAc extends BaseActivity implements View.OnClickListener {
 			}
 			map.put("invitationCode", et_code.getText().toString());
 		} else {
-			map.put("storeId", App.getInstance().getUser_2().store.storeId);
-			map.put("memberId", App.getInstance().getUser_2().memberId);
+			map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
+			map.put("memberId", App.getInstance().getCurrentUser().memberId);
 			map.put("supplierId", supplierId);
 		}
 		showProgressDialog();

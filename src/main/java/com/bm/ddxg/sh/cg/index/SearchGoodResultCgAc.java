@@ -272,7 +272,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 		map.put("isPrice", isPrice);
 		map.put("key", key);
 		map.put("storeId", storeId);
-		map.put("memberId",App.getInstance().getUser_2().memberId);
+		map.put("memberId",App.getInstance().getCurrentUser().memberId);
 
 		showProgressDialog();
 		CGManager.getInstance().selectByGoodsName(context, map,
@@ -401,7 +401,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 			String goodsName, String specId, String goodsStorePrice,
 			String goodsNum, String goodsSpecInfo) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("storeId", storeId);
 		map.put("goodsId", goodsId);
 		map.put("goodsName", goodsName);

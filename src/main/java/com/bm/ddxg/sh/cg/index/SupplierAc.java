@@ -108,7 +108,7 @@ public class SupplierAc extends BaseActivity{
 	
 	public void getSupplier() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		
 		// The progress dialog belongs to MainCgAc.getInstance, which must exist. Both callbacks
 		// hide it.

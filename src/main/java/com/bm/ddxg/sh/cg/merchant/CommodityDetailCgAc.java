@@ -103,7 +103,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 	protected void onResume() {
 		super.onResume();
 		intance = this;
-		if (App.getInstance().getUser_2() != null) {
+		if (App.getInstance().getCurrentUser() != null) {
 			getCarPriceNumber();
 		}
 	}
@@ -285,8 +285,8 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("goodsId", goodsId);
 
-		if (App.getInstance().getUser_2() != null) {
-			map.put("memberId", App.getInstance().getUser_2().memberId);
+		if (App.getInstance().getCurrentUser() != null) {
+			map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		}
 		showProgressDialog();
 		CGManager.getInstance().getGoodsDetail(context, map,
@@ -343,7 +343,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 	// 商品收藏
 	public void addFavoritesGoods() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("goodsId", goodsId);
 		showProgressDialog();
 		CGManager.getInstance().addFavoritesGoods(context, map,
@@ -369,7 +369,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 	// 商品取消收藏
 	public void delFavoritesGoods() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("goodsId", goodsId);
 		showProgressDialog();
 		CGManager.getInstance().delFavoritesGoods(context, map,
@@ -395,7 +395,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 	// 获取购物车总金额、总数量
 	public void getCarPriceNumber() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("storeId", storeId);
 		CGManager.getInstance().getCarPrice(context, map,
 				new ServiceCallback<CommonResult<Commodity>>() {
@@ -512,7 +512,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 			final String goodsStorePrice, final String goodsNum,
 			final String goodsSpecInfo, final String specOpen) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("storeId", storesId);
 		map.put("goodsId", goodsId);
 		map.put("goodsName", goodsName);
@@ -643,7 +643,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("goodsId", goodId);
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 
 		CGManager.getInstance().getSingleGoodsSpec(context, map,
 				new ServiceCallback<CommonResult<Commodity>>() {

@@ -408,7 +408,7 @@ public class GoodsListCgAc extends BaseActivity implements View.OnClickListener,
             map.put("isPrice", isPrice);
             map.put("pageSize", "9");
             map.put("pageIndex", pager.nextPageToStr());
-            map.put("memberId", App.getInstance().getUser_2().memberId);
+            map.put("memberId", App.getInstance().getCurrentUser().memberId);
             showProgressDialog();
             CGManager.getInstance().getGoodsList(context, map, new ServiceCallback<CommonListResult<Commodity>>() {
 
@@ -641,7 +641,7 @@ public class GoodsListCgAc extends BaseActivity implements View.OnClickListener,
         if (toLogin()) {
             HashMap<String, String> map = new HashMap<String, String>();
 
-            map.put("memberId", App.getInstance().getUser_2().memberId);
+            map.put("memberId", App.getInstance().getCurrentUser().memberId);
             map.put("storeId", storeId);
             map.put("goodsId", goodsId);
             map.put("goodsName", goodsName);

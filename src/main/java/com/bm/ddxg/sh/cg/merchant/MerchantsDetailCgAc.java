@@ -252,7 +252,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 	// 获取购物车数量
 	public void getCartNum() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("storeId",storeId);
 		CGManager.getInstance().getCarPrice(context, map, new ServiceCallback<CommonResult<Commodity>>() {
 			@Override
@@ -331,7 +331,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 			// The next page number is sent. The pager only advances in done(), so a failed request
 			// can be retried for the same page.
 			map.put("pageIndex",pager.nextPageToStr());
-			map.put("memberId", App.getInstance().getUser_2().memberId);
+			map.put("memberId", App.getInstance().getCurrentUser().memberId);
 			showProgressDialog();
 			CGManager.getInstance().getGoodsPageIndex(context, map, new ServiceCallback<CommonListResult<GoodsNew>>() {
 				@Override
@@ -368,7 +368,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 		 }
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("storeId", storeId);
-			map.put("memberId", App.getInstance().getUser_2().memberId);
+			map.put("memberId", App.getInstance().getCurrentUser().memberId);
 			showProgressDialog();
 			CGManager.getInstance().getGoodsByStoreId(context, map, new ServiceCallback<CommonResult<Store>>() {
 				@Override
@@ -583,7 +583,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 
 	public void addCart(String goodsId,String goodsName,String specId, String goodsStorePrice, String goodsNum,String goodsSpecInfo,String specOpen) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("storeId", storeId);
 		map.put("goodsId", goodsId);
 		map.put("goodsName",goodsName);
@@ -694,7 +694,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 	public  void getGdate(final String goodsId,final String goodsPrice,final String goodsName,final String spec_Id,final String specOpen) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("goodsId",goodsId);
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		CGManager.getInstance().getSingleGoodsSpec(context, map, new ServiceCallback<CommonResult<Commodity>>() {
 			@Override
 			public void error(String msg) {

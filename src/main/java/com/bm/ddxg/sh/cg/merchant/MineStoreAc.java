@@ -105,7 +105,7 @@ public class MineStoreAc extends BaseCaptureActivity implements
 	}
 
 	public void setData() {
-		user = App.getInstance().getUser_2();
+		user = App.getInstance().getCurrentUser();
 		if (user != null) {
 			tv_phone.setText(user.memberName);
 			// With a stored type, an empty avatar loads nothing, and a URL already starting with
@@ -183,12 +183,12 @@ public class MineStoreAc extends BaseCaptureActivity implements
 			files.add(new File(uploadListImg.get(i)));
 		}
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("store_id", App.getInstance().getUser_2().store.storeId);
+		map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
 		// store_old_logo is always present: the cached image name of the current logo, or an empty
 		// string when there is none.
-		if (!TextUtils.isEmpty(App.getInstance().getUser_2().store.storeLogo)) {
+		if (!TextUtils.isEmpty(App.getInstance().getCurrentUser().store.storeLogo)) {
 			String url = ImageFileCache.getUrlImageName(App.getInstance()
-					.getUser_2().store.storeLogo);
+					.getCurrentUser().store.storeLogo);
 			map.put("store_old_logo", url);
 		} else {
 			map.put("store_old_logo", "");// 旧Logo，没有传空

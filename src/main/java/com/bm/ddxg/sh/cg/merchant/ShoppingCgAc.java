@@ -121,7 +121,7 @@ public class ShoppingCgAc extends BaseActivity implements View.OnClickListener, 
     public void getData() {
 
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
         map.put("parmStoreId", parmStoreId);
 
         MainCgAc.getInstance.showProgressDialog();

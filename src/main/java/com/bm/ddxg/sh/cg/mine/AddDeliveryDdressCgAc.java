@@ -207,7 +207,7 @@ public class AddDeliveryDdressCgAc extends BaseActivity implements View.OnClickL
 
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("addressId", delivery.addressId);
-                map.put("memberId", App.getInstance().getUser_2().memberId);
+                map.put("memberId", App.getInstance().getCurrentUser().memberId);
                 map.put("trueName", et_name.getText().toString());
                 map.put("areaId", districtId);
                 map.put("cityId", cityId);
@@ -254,7 +254,7 @@ public class AddDeliveryDdressCgAc extends BaseActivity implements View.OnClickL
             dialogToast("请输入详细地址");
         } else {
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("memberId", App.getInstance().getUser_2().memberId);
+            map.put("memberId", App.getInstance().getCurrentUser().memberId);
             map.put("trueName", et_name.getText().toString());
             map.put("areaId", districtId);
             map.put("cityId", cityId);

@@ -316,7 +316,7 @@ public class DeliveryDdressCgAc extends BaseActivity implements View.OnClickList
 
     public void getData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
         showProgressDialog();
         CGManager.getInstance().getAddressList(context, map, new ServiceCallback<CommonListResult<DeliveryAddress>>() {
             @Override
@@ -397,7 +397,7 @@ public class DeliveryDdressCgAc extends BaseActivity implements View.OnClickList
      */
     public void setDefaultAddress(List<DeliveryAddress> list, int position) {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
         map.put("addressId", list.get(position).addressId);
         showProgressDialog();
         CGManager.getInstance().setDefaultAddress(context, map, new ServiceCallback<BaseResult>() {

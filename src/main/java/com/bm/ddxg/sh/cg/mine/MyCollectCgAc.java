@@ -79,7 +79,7 @@ public class MyCollectCgAc extends BaseActivity {
 
     public void getData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
 
         showProgressDialog();
         CGManager.getInstance().getFavoritesList(context, map, new ServiceCallback<CommonListResult<Collection>>() {

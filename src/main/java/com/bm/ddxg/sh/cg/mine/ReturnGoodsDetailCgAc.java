@@ -156,8 +156,8 @@ public class ReturnGoodsDetailCgAc extends BaseActivity implements View.OnClickL
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("orderId", orderId);
             map.put("complainContent", content);
-            map.put("memberId", App.getInstance().getUser_2().memberId);
-            map.put("memberName", App.getInstance().getUser_2().memberName);
+            map.put("memberId", App.getInstance().getCurrentUser().memberId);
+            map.put("memberName", App.getInstance().getCurrentUser().memberName);
             showProgressDialog();
             CGManager.getInstance().returnGoodsComplaints(context, map, new ServiceCallback<BaseResult>() {
                 @Override

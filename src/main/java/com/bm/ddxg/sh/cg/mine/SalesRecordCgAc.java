@@ -57,7 +57,7 @@ public class SalesRecordCgAc extends BaseActivity implements View.OnClickListene
 
     public void getData(){
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
 
         showProgressDialog();
         CGManager.getInstance().getReturnGoodsList(context, map, new ServiceCallback<CommonListResult<ReturnGoods>>() {

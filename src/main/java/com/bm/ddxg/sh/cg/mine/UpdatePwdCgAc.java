@@ -60,12 +60,12 @@ public class UpdatePwdCgAc extends BaseActivity implements View.OnClickListener 
             dialogToast("两次密码输入不一致");
         } else {
             String userPwd = SharedPreferencesHelper.getString("pwd");
-            if (!Util.passwordDigest(oldPwd, App.getInstance().getUser_2().memberId).equals(userPwd)) {
+            if (!Util.passwordDigest(oldPwd, App.getInstance().getCurrentUser().memberId).equals(userPwd)) {
                 dialogToast("当前密码输入不正确");
             } else {
                 getIntent().getStringExtra("phone");
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("memberMobile", App.getInstance().getUser_2().memberName);
+                map.put("memberMobile", App.getInstance().getCurrentUser().memberName);
                 map.put("oldPassword", oldPwd);
                 map.put("newPassword", newPwd);
                 map.put("confirmPassword", confirmPwd);
@@ -93,7 +93,7 @@ public class UpdatePwdCgAc extends BaseActivity implements View.OnClickListener 
 
     private void logout() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
         map.put("client", "android");
         map.put("key", SharedPreferencesHelper.getString("key"));
 

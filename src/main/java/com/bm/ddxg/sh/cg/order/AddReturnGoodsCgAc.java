@@ -117,8 +117,8 @@ public class AddReturnGoodsCgAc extends BaseActivity implements View.OnClickList
 			map.put("sellerId", sellerId);
 			map.put("storeId", storeId);
 			map.put("storeName", storeName);
-			map.put("buyerId", App.getInstance().getUser_2().memberId);
-			map.put("buyerName", App.getInstance().getUser_2().memberName);
+			map.put("buyerId", App.getInstance().getCurrentUser().memberId);
+			map.put("buyerName", App.getInstance().getCurrentUser().memberName);
 			map.put("returnGoodsnum", s+"");
 			map.put("orderGoodsnum", ss+"");
 			map.put("returnMessage", et_content.getText().toString());

@@ -191,8 +191,8 @@ public class CommentCenterCgAc extends BaseActivity implements
 				map.put("content", eval.content);// 产品评价内容
 				map.put("storeId", order.storeId);// 店铺ID
 				map.put("storeName", order.storeName);// 店铺名称
-				map.put("memberId", App.getInstance().getUser_2().memberId);// 会员ID
-				map.put("memberName", App.getInstance().getUser_2().memberName);// 会员名称
+				map.put("memberId", App.getInstance().getCurrentUser().memberId);// 会员ID
+				map.put("memberName", App.getInstance().getCurrentUser().memberName);// 会员名称
 
 				CGManager.getInstance().addEvaluateGoods(context, map, new ServiceCallback<BaseResult>() {
 
@@ -215,7 +215,7 @@ public class CommentCenterCgAc extends BaseActivity implements
 
 	public void getOrder() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);// 会员ID
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);// 会员ID
 		if (order != null) {
 			map.put("orderId", order.orderId);
 		}
@@ -242,8 +242,8 @@ public class CommentCenterCgAc extends BaseActivity implements
 			dialogToast("亲，请对所有评价项进行评分");
 		} else {
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("memberId", App.getInstance().getUser_2().memberId);// 会员ID
-			map.put("memberName", App.getInstance().getUser_2().memberName);// 会员名称
+			map.put("memberId", App.getInstance().getCurrentUser().memberId);// 会员ID
+			map.put("memberName", App.getInstance().getCurrentUser().memberName);// 会员名称
 			map.put("storeName", order.storeName);// 店铺名称
 			map.put("storeId", order.storeId);// 店铺ID
 			map.put("orderSn", order.orderSn);// 订单编号

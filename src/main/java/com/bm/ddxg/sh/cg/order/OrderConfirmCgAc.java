@@ -118,7 +118,7 @@ public class OrderConfirmCgAc extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		if(tag){
-		User userInfo=App.getInstance().getUser_2();
+		User userInfo=App.getInstance().getCurrentUser();
 		if(userInfo!=null){
 			// parseFloat throws if the stored balance is null or not numeric.
 			availablePredeposit=Float.parseFloat(userInfo.availablePredeposit);
@@ -204,8 +204,8 @@ public class OrderConfirmCgAc extends BaseActivity implements View.OnClickListen
 		// shopCart and the current user must be non-null from here on.
 		map.put("storeId", shopCart.storeId);
 		map.put("storeName", shopCart.storeName);
-		map.put("buyerId", App.getInstance().getUser_2().memberId);
-		map.put("buyerName", App.getInstance().getUser_2().memberName);
+		map.put("buyerId", App.getInstance().getCurrentUser().memberId);
+		map.put("buyerName", App.getInstance().getCurrentUser().memberName);
 		if(quickType==0){
 			dialogToast("配送方式");
 			return;

@@ -251,8 +251,8 @@ public void initView() {
 public void getData(){
 	HashMap<String, String> map = new HashMap<String, String>();
 	// memberId is sent only when a user is logged in.
-	if(App.getInstance().getUser_2()!=null){
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+	if(App.getInstance().getCurrentUser()!=null){
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 	}
 	map.put("orderId", orderId);
 	showProgressDialog();
@@ -281,7 +281,7 @@ public void getData(){
 public void delOrder() {
 	HashMap<String, String> map = new HashMap<String, String>();
 	map.put("orderId", orderId);
-	map.put("memberId", App.getInstance().getUser_2().memberId);
+	map.put("memberId", App.getInstance().getCurrentUser().memberId);
 	showProgressDialog();
 	CGManager.getInstance().deleteOrder(context, map,
 			new ServiceCallback<BaseResult>() {

@@ -72,7 +72,7 @@ public class BatchManagementLsAdapter extends BaseAd<GoodsLs> {
                 Intent intent = new Intent(context, CommodityDetailCgAc.class);
                 intent.putExtra("goodsId", model.goodsId);
                 // storeId is read from the current user at click time, not at bind time.
-                intent.putExtra("storeId", App.getInstance().getUser_2().storeId);
+                intent.putExtra("storeId", App.getInstance().getCurrentUser().storeId);
                 intent.putExtra("type", "Shop");
                 context.startActivity(intent);
             }
@@ -83,7 +83,7 @@ public class BatchManagementLsAdapter extends BaseAd<GoodsLs> {
             public void onClick(View arg0) {
                 Intent intent = new Intent(context, CommodityDetailCgAc.class);
                 intent.putExtra("goodsId", model.goodsId);
-                intent.putExtra("storeId", App.getInstance().getUser_2().storeId);
+                intent.putExtra("storeId", App.getInstance().getCurrentUser().storeId);
                 intent.putExtra("type", "Shop");
                 context.startActivity(intent);
             }

@@ -73,13 +73,13 @@ public class GoodsManmgerAdapter extends BaseAd<GoodsLs> {
 			}
 		});
 		// The image and the name open the same detail screen with the same extras, so keep the two
-		// listeners in step. storeId is read from App.getUser_2() at tap time, not at bind time.
+		// listeners in step. storeId is read from App.getCurrentUser() at tap time, not at bind time.
 		itemView.img_commodity.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, CommodityDetailCgAc.class);
 				intent.putExtra("goodsId", model.goodsId);
-				intent.putExtra("storeId", App.getInstance().getUser_2().storeId);
+				intent.putExtra("storeId", App.getInstance().getCurrentUser().storeId);
 				intent.putExtra("type", "Shop");
 				context.startActivity(intent);
 			}
@@ -89,7 +89,7 @@ public class GoodsManmgerAdapter extends BaseAd<GoodsLs> {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, CommodityDetailCgAc.class);
 				intent.putExtra("goodsId", model.goodsId);
-				intent.putExtra("storeId", App.getInstance().getUser_2().storeId);
+				intent.putExtra("storeId", App.getInstance().getCurrentUser().storeId);
 				intent.putExtra("type", "Shop");
 				context.startActivity(intent);
 			}

@@ -34,7 +34,7 @@ public class SalseVLsAdapters extends PagerAdapter {
 
 	/**
 	 * listM holds the three charts; chart i is labelled arr_value[i] and its URL carries type=i. Each
-	 * page adds its own time (prolist.get(position).degree). getUser_2 must return non-null.
+	 * page adds its own time (prolist.get(position).degree). getUser must return non-null.
 	 */
 	public SalseVLsAdapters(Context context, List<Model> prolist) {
 		this.prolist = prolist;
@@ -43,7 +43,7 @@ public class SalseVLsAdapters extends PagerAdapter {
 		for (int i = 0; i < 3; i++) {
 			Model info=new Model();
 			info.name = arr_value[i];
-			info.imageUrl = url+"memberId="+App.getInstance().getUser_2().memberId+
+			info.imageUrl = url+"memberId="+App.getInstance().getCurrentUser().memberId+
 							"&type="+arr_key[i];
 			listM.add(info);
 		}

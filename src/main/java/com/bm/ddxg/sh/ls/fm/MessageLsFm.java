@@ -59,7 +59,7 @@ public class MessageLsFm extends BaseNoDataFragement implements
 	public void getLastMessage() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		// Needs a logged-in user from App, since memberId is read from it.
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		// The progress dialog belongs to MainLsAc. Both callbacks hide it, so each show has a
 		// matching hide.
 		MainLsAc.getInstance.showProgressDialog();

@@ -109,7 +109,7 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 			return;
 		}
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("storeId", App.getInstance().getUser_2().store.storeId);
+		map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 		map.put("pageSize", "10");
 		// The pager changes only in done, through setCurrentPage with the number of rows returned.
 		// The error path leaves it alone.
@@ -170,7 +170,7 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("orderId", orderId);
 		map.put("stateCode", stateCode);
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		final NewOrderLs order = list.get(pos);
 
 		MainLsAc.getInstance.showProgressDialog();

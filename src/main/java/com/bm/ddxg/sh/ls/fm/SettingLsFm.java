@@ -159,7 +159,7 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 	 * their last values and storeCode stays empty, so sharing then passes an empty code.
 	 */
 	public void setData() {
-		Store store = App.getInstance().getUser_2().store;
+		Store store = App.getInstance().getCurrentUser().store;
 		if (store != null) {
 			tv_store_name.setText(store.storeName);
 			tv_settingAddress.setText(store.storeAddress);
@@ -237,13 +237,13 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 		System.out.println("fff:" + files.size());
 
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("store_id", App.getInstance().getUser_2().store.storeId);
+		map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
 
 		// The previous logo goes up as its image file name, or as an empty string when the store
 		// has none.
-		if (!TextUtils.isEmpty(App.getInstance().getUser_2().store.storeLogo)) {
+		if (!TextUtils.isEmpty(App.getInstance().getCurrentUser().store.storeLogo)) {
 			String url = ImageFileCache
-					.getUrlImageName(App.getInstance().getUser_2().store.storeLogo);
+					.getUrlImageName(App.getInstance().getCurrentUser().store.storeLogo);
 			map.put("store_old_logo", url);
 		} else {
 			map.put("store_old_logo", "");

@@ -292,7 +292,7 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
 
     public void getStoreIndex() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
         MainLsAc.getInstance.showProgressDialog();
         LSManager.getInstance().getStoreIndex(context, map, new ServiceCallback<CommonResult<StoreLs>>() {
             @Override
@@ -370,7 +370,7 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
      */
     public void getMsg() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("storeId", App.getInstance().getUser_2().store.storeId);
+        map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
         // Asks for the first page of up to 10 announcements of type "1".
         map.put("pageSize", "10");
         map.put("pageIndex", "1");
@@ -424,7 +424,7 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
         map.put("lng", strLng);
         map.put("lat", strLat);
         map.put("startingPrice", startingPrice);
-        map.put("storeId", App.getInstance().getUser_2().store.storeId);
+        map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
         LSManager.getInstance().updateStoreInfo(context, map, new ServiceCallback<BaseResult>() {
             @Override
             public void error(String text) {
@@ -527,7 +527,7 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
                 break;
             case R.id.ll_look:
                 Intent intent1 = new Intent(context, MerchantsDetailCgAc.class);
-                intent1.putExtra("storeId", App.getInstance().getUser_2().store.storeId);
+                intent1.putExtra("storeId", App.getInstance().getCurrentUser().store.storeId);
                 startActivity(intent1);
                 break;
             case R.id.ll_money:
@@ -550,11 +550,11 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
             files.add(new File(uploadListImg.get(i)));
         }
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("store_id", App.getInstance().getUser_2().store.storeId);
+        map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
         // The server is given the file name of the current logo so it can be replaced. When no
         // logo exists, it gets an empty string.
-        if (!TextUtils.isEmpty(App.getInstance().getUser_2().store.storeLogo)) {
-            String url = ImageFileCache.getUrlImageName(App.getInstance().getUser_2().store.storeLogo);
+        if (!TextUtils.isEmpty(App.getInstance().getCurrentUser().store.storeLogo)) {
+            String url = ImageFileCache.getUrlImageName(App.getInstance().getCurrentUser().store.storeLogo);
             map.put("store_old_logo", url);
         } else {
             map.put("store_old_logo", "");

@@ -81,7 +81,7 @@ public class BankCardLsAc extends BaseActivity implements View.OnClickListener{
 	
 	public void getMyBankcardList() {
 		HashMap<String,String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("pageSize", "10");
 		map.put("pageIndex", pager.nextPageToStr());
 		
@@ -116,7 +116,7 @@ public class BankCardLsAc extends BaseActivity implements View.OnClickListener{
 	
 	public void addMyBankcard(int bankcardType,String bankcardBankname,String bankcardUsername,String bankcardAccount) {
 		HashMap<String,String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("bankcardType", ""+bankcardType);  //类型（0：支付宝）
 		map.put("bankcardBankname", bankcardBankname);  //银行名称（当类型为0 字段值为：支付宝）
 		map.put("bankcardUsername", bankcardUsername);  //持卡人姓名

@@ -110,7 +110,7 @@ public class BillLsAc extends BaseActivity implements View.OnClickListener{
 			App.toast("没有更多了!");
 		}else{
 			HashMap<String,String> map = new HashMap<String,String>();
-			map.put("memberId", App.getInstance().getUser_2().memberId);
+			map.put("memberId", App.getInstance().getCurrentUser().memberId);
 			map.put("type", typeFlag);
 			map.put("pageSize", "10");
 			map.put("pageIndex", pager.nextPageToStr());

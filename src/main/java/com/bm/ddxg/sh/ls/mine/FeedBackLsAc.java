@@ -53,8 +53,8 @@ public class FeedBackLsAc extends BaseActivity implements View.OnClickListener{
 		} else {
 			HashMap<String, String> map = new HashMap<String, String>();
 
-			map.put("memberId", App.getInstance().getUser_2().memberId); // 会员id
-			map.put("memberName", App.getInstance().getUser_2().memberName); // 会员名
+			map.put("memberId", App.getInstance().getCurrentUser().memberId); // 会员id
+			map.put("memberName", App.getInstance().getCurrentUser().memberName); // 会员名
 			map.put("content", et_content.getText().toString()); // 反馈内容
 
 			showProgressDialog();

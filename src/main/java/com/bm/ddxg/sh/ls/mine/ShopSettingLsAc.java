@@ -289,7 +289,7 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 	{
 
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		showProgressDialog();
 		LSManager.getInstance().previewStoreInfo(context, map,
 				new ServiceCallback<CommonResult<Store>>()
@@ -378,7 +378,7 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 			map.put("lat", strLat);
 
 		}
-		map.put("storeId", App.getInstance().getUser_2().store.storeId);
+		map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 
 		showProgressDialog();
 		LSManager.getInstance().updateStoreInfo(context, map,
@@ -485,7 +485,7 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 	private void logout() {
 
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("client", "android");
 		map.put("key", SharedPreferencesHelper.getString("key"));
 

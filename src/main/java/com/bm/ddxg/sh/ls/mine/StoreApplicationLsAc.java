@@ -92,8 +92,8 @@ public class StoreApplicationLsAc extends BaseCaptureActivity implements
             ll_mobile.setVisibility(View.VISIBLE);
         } else {
             ll_mobile.setVisibility(View.GONE);
-            if (App.getInstance().getUser_2() != null) {
-                et_mobile.setText(App.getInstance().getUser_2().memberName);
+            if (App.getInstance().getCurrentUser() != null) {
+                et_mobile.setText(App.getInstance().getCurrentUser().memberName);
                 et_mobile.setEnabled(false);
             }
         }

@@ -148,7 +148,7 @@ public class WealthManagementLsAc extends BaseActivity implements View.OnClickLi
 	 */
 	public void getMyAccount(){
 		HashMap<String,String>map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		showProgressDialog();
 		LSManager.getInstance().getMyAccount(context, map, new ServiceCallback<CommonResult<MyAccount>>() {
 

@@ -78,7 +78,7 @@ public class WithdrawaAplicationLsAc extends BaseActivity implements View.OnClic
 	 */
 	public void getMyBankcardList(){
 		HashMap<String, String>map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		// Only the first page of up to 20 cards is requested.
 		map.put("pageSize", "20");
 		map.put("pageIndex", "1");
@@ -145,7 +145,7 @@ public class WithdrawaAplicationLsAc extends BaseActivity implements View.OnClic
 					return;
 				}
 				HashMap<String, String>map = new HashMap<String, String>();
-				map.put("memberId", App.getInstance().getUser_2().memberId);
+				map.put("memberId", App.getInstance().getCurrentUser().memberId);
 				// The raw typed text is sent, not the parsed float.
 				map.put("price", et_tx_price.getText().toString());
 				map.put("pdcashPaymentaccount", pdcashPaymentaccount);

@@ -101,7 +101,7 @@ public class MessageListLsAc extends BaseActivity implements View.OnClickListene
 	 */
 	public void getData(){
 		HashMap<String, String>map = new HashMap<String, String>();
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		map.put("type", typeFlag);
 		map.put("key", et_key.getText().toString());
 		showProgressDialog();

@@ -147,7 +147,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
             App.toast("没有更多了!");
         } else {
             HashMap<String, String> map = new HashMap<>();
-            map.put("storeId", App.getInstance().getUser_2().store.storeId);
+            map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
             map.put("orderState", orderState);
             // Keep this in step with new Pager(10).
             map.put("pageSize", "10");
@@ -302,7 +302,7 @@ public class MyOrderLsAc extends BaseActivity implements View.OnClickListener,
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("stateCode", stateCode);
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
         final OrderLs order = list.get(pos);
         showProgressDialog();
         LSManager.getInstance().orderStateChange(context, map,

@@ -181,7 +181,7 @@ public class OrderDetailLsAc extends BaseActivity implements View.OnClickListene
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("stateCode", stateCode);
-        map.put("memberId", App.getInstance().getUser_2().memberId);
+        map.put("memberId", App.getInstance().getCurrentUser().memberId);
         showProgressDialog();
         LSManager.getInstance().orderStateChange(context, map,
                 new ServiceCallback<BaseResult>() {

@@ -383,7 +383,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 
 	public void getCategory() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("storeId", App.getInstance().getUser_2().store.storeId);
+		map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 		showProgressDialog();
 		LSManager.getInstance().getStoreGoodsClass(context, map, new ServiceCallback<CommonListResult<GoodsLs>>() {
 			@Override
@@ -655,7 +655,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 			dialogToast("请输入分类名称");
 		} else {
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("storeId", App.getInstance().getUser_2().store.storeId);
+			map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 			map.put("stcName", name);
 			showProgressDialog();
 			LSManager.getInstance().addStoreGoodsClass(context, map, new ServiceCallback<BaseResult>() {
@@ -736,7 +736,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 		showProgressDialog();
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("id", id);
-		map.put("store_id", App.getInstance().getUser_2().store.storeId);
+		map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
 		LSManager.getInstance().uploadImage(context, files, id, map, new ServiceCallback<CommonResult<GoodsLs>>() {
 
 			@Override
@@ -957,9 +957,9 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 				map.put("goods_spec", goodSpec());
 				map.put("spec_name", specName());
 				map.put("goods_show", goods_show);
-				map.put("store_id", App.getInstance().getUser_2().store.storeId);
+				map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
 				map.put("store_state", "1");
-				map.put("freight_discount", App.getInstance().getUser_2().store.freightDiscount);
+				map.put("freight_discount", App.getInstance().getCurrentUser().store.freightDiscount);
 				map.put("goods_storage", goods_storage + "");
 				map.put("sgcate_id", stcId);
 				LSManager.getInstance().saveGoods(context, map, new ServiceCallback<BaseResult>() {

@@ -208,7 +208,7 @@ public class AnnouncementLsAc extends BaseActivity implements View.OnClickListen
 	/** 店铺公告列表 */
 	public void getData() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("storeId", App.getInstance().getUser_2().store.storeId);
+		map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 		map.put("pageSize", "10");
 		// pageIndex is the pager's next page. After a response, setCurrentPage records that page
 		// together with the new list size.

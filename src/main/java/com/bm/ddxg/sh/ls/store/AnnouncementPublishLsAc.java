@@ -71,7 +71,7 @@ public class AnnouncementPublishLsAc extends BaseActivity implements
 			HashMap<String, String> map = new HashMap<String, String>();
 			// A new article is tied to the current store. An update names the article by articleId
 			// instead.
-			map.put("storeId", App.getInstance().getUser_2().store.storeId);
+			map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 			map.put("articleTitle", et_title.getText().toString());
 			map.put("articleContent", et_content.getText().toString());
 			showProgressDialog();

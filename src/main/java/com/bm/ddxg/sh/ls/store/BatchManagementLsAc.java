@@ -160,7 +160,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
         } else {
 
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("storeId", App.getInstance().getUser_2().store.storeId);
+            map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
             map.put("isSalenum", isSalenum);
             map.put("isAddTime", isAddTime);
             map.put("isShow", isShow);

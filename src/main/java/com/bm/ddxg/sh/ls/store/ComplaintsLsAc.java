@@ -69,7 +69,7 @@ public class ComplaintsLsAc extends BaseActivity {
     public void getData() {
         HashMap<String, String> map = new HashMap<String, String>();
         // Needs a logged-in user with a store; the list is fetched per storeId.
-        map.put("storeId", App.getInstance().getUser_2().store.storeId);
+        map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 
         showProgressDialog();
         LSManager.getInstance().getComplainList(context, map, new ServiceCallback<CommonListResult<ComplainLs>>() {

@@ -408,7 +408,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 	public void getCategory() {
 
 		HashMap<String, String> map = new HashMap<>();
-		map.put("storeId", App.getInstance().getUser_2().store.storeId);
+		map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 		this.showProgressDialog();
 		LSManager.getInstance().getStoreGoodsClass(context, map,
 				new ServiceCallback<CommonListResult<GoodsLs>>() {
@@ -588,7 +588,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 			dialogToast("请输入分类名称");
 		} else {
 			HashMap<String, String> map = new HashMap<>();
-			map.put("storeId", App.getInstance().getUser_2().store.storeId);
+			map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 			map.put("stcName", name);
 			this.showProgressDialog();
 			LSManager.getInstance().addStoreGoodsClass(context, map,
@@ -724,7 +724,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 		}
 		HashMap<String, String> map = new HashMap<>();
 		map.put("id", id);
-		map.put("store_id", App.getInstance().getUser_2().store.storeId);
+		map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
 		this.showProgressDialog();
 		LSManager.getInstance().uploadImage(context, files, id, map,
 				new ServiceCallback<CommonResult<GoodsLs>>() {
@@ -951,7 +951,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 		map.put("goods_spec", goodSpec());
 		map.put("spec_name", specName());
 		map.put("goods_show", goods_show);
-		map.put("store_id", App.getInstance().getUser_2().store.storeId);
+		map.put("store_id", App.getInstance().getCurrentUser().store.storeId);
 		map.put("goods_storage", goods_storage+"");
 		map.put("sgcate_id", stcId);
 		LSManager.getInstance().editSaveGoods(context, map,

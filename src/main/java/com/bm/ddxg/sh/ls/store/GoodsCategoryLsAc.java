@@ -100,7 +100,7 @@ public class GoodsCategoryLsAc extends BaseActivity implements
 	 */
 	public void addStoreGoodsClass(String stcName) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("storeId", App.getInstance().getUser_2().store.storeId);
+		map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 		map.put("stcName", stcName);
 		showProgressDialog();
 		LSManager.getInstance().addStoreGoodsClass(context, map,
@@ -233,7 +233,7 @@ public class GoodsCategoryLsAc extends BaseActivity implements
 
 	public void getData() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("storeId", App.getInstance().getUser_2().store.storeId);
+		map.put("storeId", App.getInstance().getCurrentUser().store.storeId);
 		showProgressDialog();
 		LSManager.getInstance().getStoreGoodsClass(context, map,
 				new ServiceCallback<CommonListResult<GoodsLs>>() {

@@ -253,8 +253,8 @@ public class GoodsMamgerLsAc extends BaseActivity implements GoodsManmgerAdapter
             App.toast("没有更多了!");
         } else {
             HashMap<String, String> data = new HashMap<String, String>();
-            // Assumes a logged-in user with a store; getUser_2().store must be non-null here.
-            data.put("storeId", App.getInstance().getUser_2().store.storeId);//店铺ID
+            // Assumes a logged-in user with a store; getCurrentUser().store must be non-null here.
+            data.put("storeId", App.getInstance().getCurrentUser().store.storeId);//店铺ID
             data.put("isSalenum", isSalenum);//销量排序 销量排序 isSalenum=1
             data.put("isAddTime", isAddTime);//发布时间 isAddTime=1
             data.put("isShow", isShow);//是否上架 isShow=0（下架）

@@ -83,8 +83,8 @@ public class SalesRecordLsAc extends BaseActivity implements View.OnClickListene
 	 */
 	public void getData(final int type) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		// Requires getUser_2() to return a non-null user.
-		map.put("memberId", App.getInstance().getUser_2().memberId);
+		// Requires getCurrentUser() to return a non-null user.
+		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		showProgressDialog();
 		if (type == 1) {
 			LSManager.getInstance().getSellerReturnGoodsList(context, map,
