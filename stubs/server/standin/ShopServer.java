@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop backend the app talks to (http://api.mall.example/api/..., http://shop.example/api/...,
- * http://www.mall.example/index.php?act=..&op=.. and the upload/image host). It serves the paths of
- * spec/endpoints.md §5 from in-memory state loaded from seed.json beside it. The app reaches it through the
+ * http://www.mall.example/index.php?act=..&op=.. and the upload/image host). It serves the paths that
+ * com.bm.api names, from in-memory state loaded from seed.json beside it. The app reaches it through the
  * JVM proxy setting, so every request names its original host; routing ignores the host.
  * sendAuthCode stands in for the SMS gateway: it prints "SMS <phone> <code>" and lastSmsCode reads it back.
  */

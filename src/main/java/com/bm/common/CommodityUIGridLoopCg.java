@@ -147,9 +147,9 @@ public class CommodityUIGridLoopCg implements ViewPager.OnPageChangeListener {
 	//  ViewPager.OnPageChangeListener 方法重写
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
-		// Once scrolling settles (state 0), it jumps without animation from a copy to the real
-		// page it mirrors.
-		if (arg0 == 0 && mIsChanged) {       
+		// Once scrolling settles, it jumps without animation from a copy to the real page it
+		// mirrors.
+		if (arg0 == ViewPager.SCROLL_STATE_IDLE && mIsChanged) {       
 			mIsChanged = false;
 			vp_ads.setCurrentItem(mCurrentPagePosition, false);
 		}

@@ -87,7 +87,7 @@ public class DialogSpecCg
 
         View view = View.inflate(context, R.layout.dialog_good, null);
         ll_spec = (LinearLayout) view.findViewById(R.id.ll_spec);
-        View view_one = (View) view.findViewById(R.id.view_one);
+        View view_one = view.findViewById(R.id.view_one);
         if (specOpen.equals("1")) {
             ll_spec.setVisibility(View.VISIBLE);
             view_one.setVisibility(View.VISIBLE);

@@ -177,7 +177,7 @@ public class IndexUILoopCg implements ViewPager.OnPageChangeListener
     @Override
     public void onPageScrollStateChanged(int state) {
         // 滚动停止后无动画跳到对应的真实页
-        if (state == 0 && mIsChanged)
+        if (state == ViewPager.SCROLL_STATE_IDLE && mIsChanged)
         {
             // State 0 is ViewPager's idle state. mIsChanged limits the jump to once per selection.
             mIsChanged = false;

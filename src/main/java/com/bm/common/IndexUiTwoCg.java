@@ -173,9 +173,9 @@ public class IndexUiTwoCg implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 0 is the idle state. Jumping only after the scroll settles keeps the swap from a
-		// copy to its real page invisible.
-		if (state == 0 && mIsChanged) {
+		// Jumping only after the scroll settles keeps the swap from a copy to its real page
+		// invisible.
+		if (state == ViewPager.SCROLL_STATE_IDLE && mIsChanged) {
 			mIsChanged = false;
 			vp_ads.setCurrentItem(mCurrentPagePosition, false);
 		}
