@@ -41,7 +41,7 @@ public class AnnouncementLsAdapter extends BaseAd<Article> {
         itemView.tv_name.setText(getNullData(model.articleTitle));
         // articleTime is treated as seconds. Multiplying by 1000L gives milliseconds in long
         // arithmetic, e.g. 1500000000 becomes 1500000000000.
-        itemView.tv_time.setText(Util.timeStamp2Date((long) (model.articleTime * 1000L), "yyyy-MM-dd HH:mm:ss"));
+        itemView.tv_time.setText(Util.timeStamp2Date(model.articleTime * 1000L, "yyyy-MM-dd HH:mm:ss"));
 
         return view;
     }

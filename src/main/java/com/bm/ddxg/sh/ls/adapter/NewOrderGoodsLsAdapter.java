@@ -47,7 +47,7 @@ public class NewOrderGoodsLsAdapter extends BaseAd<NewOrderLs> {
 		} else {
 			itemView = (ItemView) convertView.getTag();
 		}
-		final NewOrderLs entity = (NewOrderLs) mList.get(position);
+		final NewOrderLs entity = mList.get(position);
 
 		// Each field goes through getNullData before the "￥" or "x" prefix is added.
 		itemView.tv_price.setText("￥"+getNullData(entity.goodsPrice));

@@ -276,7 +276,7 @@ public class NewOrderLsAdapter extends BaseAd<NewOrderLs> {
 
             TextView tv_order_state = (TextView) view.findViewById(R.id.tv_order_state);
             TextView tv_shang_state = (TextView) view.findViewById(R.id.tv_shang_state);
-            NewOrderLs data = (NewOrderLs) getItem(index);
+            NewOrderLs data = getItem(index);
             //更新Item的TextView的显示
             if (stateCode.equals("50")) {//已提交
                 data.orderState = "60";

@@ -38,7 +38,7 @@ public class OpeningAddressLsAdapter extends BaseAd<Province> {
 		} else {
 			itemView = (ItemView) convertView.getTag();
 		}
-		Province model = (Province) mList.get(position);
+		Province model = mList.get(position);
 		// areaName is set directly, without getNullData.
 		itemView.tv_addr.setText(model.areaName);
 
