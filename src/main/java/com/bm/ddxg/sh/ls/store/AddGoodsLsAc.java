@@ -852,8 +852,7 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 				}
 			}
 		}
-		String gson = new Gson().toJson(map);
-		return gson;
+		return new Gson().toJson(map);
 
 	}
 

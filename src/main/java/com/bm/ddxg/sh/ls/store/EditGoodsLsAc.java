@@ -851,8 +851,7 @@ public class EditGoodsLsAc extends BaseCaptureFragmentActivity implements View.O
 				}
 			}
 		}
-		String gson = new Gson().toJson(map);
-		return gson;
+		return new Gson().toJson(map);
 	}
 
 	/**
