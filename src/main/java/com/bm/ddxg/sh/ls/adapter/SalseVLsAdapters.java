@@ -34,7 +34,7 @@ public class SalseVLsAdapters extends PagerAdapter {
 
 	/**
 	 * listM holds the three charts; chart i is labelled arr_value[i] and its URL carries type=i. Each
-	 * page adds its own time (prolist.get(position).degree). getUser must return non-null.
+	 * page adds its own time (prolist.get(position).degree). getCurrentUser must return non-null.
 	 */
 	public SalseVLsAdapters(Context context, List<Model> prolist) {
 		this.prolist = prolist;
