@@ -75,7 +75,8 @@ public abstract class JobTest {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (!requestsRunning() && condition.getAsBoolean()) {
+			// an answer posted by a request that ended after idle() still waits in the queue
+			if (!requestsRunning() && shadowOf(Looper.getMainLooper()).isIdle() && condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
