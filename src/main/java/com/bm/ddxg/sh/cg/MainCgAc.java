@@ -56,8 +56,8 @@ public class MainCgAc extends BaseCaptureFragmentActivity implements
 	@SuppressLint("NewApi")
 	private FragmentManager fragmentManager;
 	private CaiIndexFm indexFm;
-	private ShopingFm messageFm;
-	private OrderFm findFm;
+	private ShopingFm shopingFm;
+	private OrderFm orderFm;
 	private MineFm mineFm;
 	private FrameLayout indexLayout;
 	private FrameLayout shopingLayout;
@@ -265,23 +265,23 @@ public class MainCgAc extends BaseCaptureFragmentActivity implements
 		case 1:
 			tv_b.setTextColor(getResources().getColor(R.color.main_tabbar_red));
 			iv_b.setImageResource(R.drawable.index_b);
-			if (messageFm == null) {
-				messageFm = new ShopingFm();
-				transaction.add(R.id.content, messageFm);
+			if (shopingFm == null) {
+				shopingFm = new ShopingFm();
+				transaction.add(R.id.content, shopingFm);
 			} else {
-				transaction.show(messageFm);
-				messageFm.getData();
+				transaction.show(shopingFm);
+				shopingFm.getData();
 			}
 			break;
 		case 2:
 			tv_c.setTextColor(getResources().getColor(R.color.main_tabbar_red));
 			iv_c.setImageResource(R.drawable.index_c);
-			if (findFm == null) {
-				findFm = new OrderFm();
-				transaction.add(R.id.content, findFm);
+			if (orderFm == null) {
+				orderFm = new OrderFm();
+				transaction.add(R.id.content, orderFm);
 			} else {
-				transaction.show(findFm);
-				findFm.getRefreshData();
+				transaction.show(orderFm);
+				orderFm.getRefreshData();
 			}
 			break;
 		case 3:
@@ -306,11 +306,11 @@ public class MainCgAc extends BaseCaptureFragmentActivity implements
 		if (indexFm != null) {
 			transaction.hide(indexFm);
 		}
-		if (messageFm != null) {
-			transaction.hide(messageFm);
+		if (shopingFm != null) {
+			transaction.hide(shopingFm);
 		}
-		if (findFm != null) {
-			transaction.hide(findFm);
+		if (orderFm != null) {
+			transaction.hide(orderFm);
 		}
 		if (mineFm != null) {
 			transaction.hide(mineFm);
@@ -361,13 +361,13 @@ public class MainCgAc extends BaseCaptureFragmentActivity implements
 		if (pos == 0) {
 
 		} else if (1 == pos) {
-			if (messageFm != null) {
-				messageFm.getData();
+			if (shopingFm != null) {
+				shopingFm.getData();
 			}
 
 		} else if (2 == pos) {
-			if (findFm != null) {
-				findFm.getRefreshData();
+			if (orderFm != null) {
+				orderFm.getRefreshData();
 			}
 		}
 	}
