@@ -118,7 +118,7 @@ public class BindCgAc extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_submit:
-			((InputMethodManager) getSystemService("input_method"))
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(et_code.getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 			supplierBind("0");

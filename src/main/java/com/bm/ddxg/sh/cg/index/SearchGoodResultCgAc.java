@@ -158,7 +158,7 @@ public class SearchGoodResultCgAc extends BaseActivity implements OnClickListene
 				}
 				// Drops the fullwidth ￥ sign so the price is sent as a bare number, e.g. "￥12.50"
 				// becomes "12.50".
-				String goodsStorePrice=cartObj.price.replace("\uffe5", "");
+				String goodsStorePrice=cartObj.price.replace("￥", "");
 				String goodsNum=cartObj.number;
 				// view is the button saved in onSeckillClick, so the add-to-cart animation starts
 				// from the tapped item.
