@@ -132,7 +132,7 @@ public class ShopingFm extends BaseNoDataFragement implements
 		for (int j = 0; j < list.get(position).listGoods.size(); j++) {
 			list.get(position).totalPrice += Float.parseFloat(Util.toNumber("0.00",
 					list.get(position).listGoods.get(j).goodsStorePrice
-							* (float) list.get(position).listGoods.get(j).goodsNum));
+							* list.get(position).listGoods.get(j).goodsNum));
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -264,7 +264,7 @@ public class ShopingFm extends BaseNoDataFragement implements
 			for (int i = 0; i < childList.size(); i++) {
 				list.get(pos).totalPrice += Float
 						.parseFloat(Util.toNumber("0.00", childList.get(i).goodsStorePrice
-								* (float) childList.get(i).goodsNum));
+								* childList.get(i).goodsNum));
 			}
 			adapter.notifyDataSetChanged();
 		} else {
@@ -272,7 +272,7 @@ public class ShopingFm extends BaseNoDataFragement implements
 				if (list.get(pos).totalPrice != 0) {
 					list.get(pos).totalPrice -= Float
 							.parseFloat(Util.toNumber("0.00",childList.get(i).goodsStorePrice
-									* (float) childList.get(i).goodsNum));
+									* childList.get(i).goodsNum));
 				}
 			}
 			adapter.notifyDataSetChanged();
@@ -303,9 +303,9 @@ public class ShopingFm extends BaseNoDataFragement implements
 			intent.putExtra("cartId", cartId);
 			intent.putExtra("typeFlag", "ShopingFm");
 			Bundle bundle = new Bundle();
-			// Both casts throw unless the values are Serializable.
+			// The cast throws unless listNew is Serializable.
 			bundle.putSerializable("listNew", (Serializable) listNew);
-			bundle.putSerializable("shopCart", (Serializable) list
+			bundle.putSerializable("shopCart", list
 					.get(position));
 			intent.putExtras(bundle);
 			startActivity(intent);

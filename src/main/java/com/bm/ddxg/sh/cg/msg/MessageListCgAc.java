@@ -19,7 +19,6 @@ import com.lib.http.result.CommonListResult;
 import com.lib.tool.Pager;
 import com.lib.widget.refush.RefreshViewPD;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +87,7 @@ public class MessageListCgAc extends BaseActivity {
 				// The row position indexes list directly, which works because the adapter is built
 				// over this same list.
 				bundle.putSerializable("article",
-						(Serializable) list.get(arg2));
+						list.get(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
