@@ -214,7 +214,7 @@ public class AllGoodsCgAc extends BaseActivity implements View.OnClickListener, 
 		lv_left.setAdapter(leftAdapter);
 		lv_right.setAdapter(rightAdapter);
 		img_top=findImageViewById(R.id.img_top);
-		iv_shop_cart = (ImageView) findImageViewById(R.id.iv_shop_cart);
+		iv_shop_cart = findImageViewById(R.id.iv_shop_cart);
 		buyNumView = new BadgeView(context, iv_shop_cart);
 		buyNumView.setTextColor(Color.WHITE);
 		buyNumView.setGravity(Gravity.CENTER);

@@ -54,7 +54,7 @@ public class MerchantsDetailTwoCgAc extends BaseActivity implements
 	 */
 	public void initView() {
 		img_pic = (RoundImageViewFive) findViewById(R.id.img_pic);
-		ll_phone = (LinearLayout) findLinearLayoutById(R.id.ll_phone);
+		ll_phone = findLinearLayoutById(R.id.ll_phone);
 		tv_shop = findTextViewById(R.id.tv_shop);
 		tv_qs = findTextViewById(R.id.tv_qs);
 		tv_yf = findTextViewById(R.id.tv_yf);

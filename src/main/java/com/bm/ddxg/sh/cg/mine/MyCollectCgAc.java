@@ -52,9 +52,9 @@ public class MyCollectCgAc extends BaseActivity {
     }
 
     public void initView() {
-        ll_not_msg = (LinearLayout) findLinearLayoutById(R.id.ll_not_msg);
+        ll_not_msg = findLinearLayoutById(R.id.ll_not_msg);
         adapter = new MyCollectAdapter(context, list);
-        lv_collect = (ListView) this.findListViewById(R.id.lv_collect);
+        lv_collect = this.findListViewById(R.id.lv_collect);
         lv_collect.setAdapter(adapter);
 
         lv_collect.setOnItemClickListener(new AdapterView.OnItemClickListener() {

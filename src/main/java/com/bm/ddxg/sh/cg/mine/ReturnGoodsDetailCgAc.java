@@ -53,19 +53,19 @@ public class ReturnGoodsDetailCgAc extends BaseActivity implements View.OnClickL
     }
 
     public void initView() {
-        tv_code = (TextView)findTextViewById(R.id.tv_code);
-        tv_tk_code = (TextView)findTextViewById(R.id.tv_tk_code);
-        tv_shop = (TextView)findTextViewById(R.id.tv_shop);
-        tv_price = (TextView)findTextViewById(R.id.tv_price);
-        tv_date = (TextView)findTextViewById(R.id.tv_date);
-        tv_status = (TextView)findTextViewById(R.id.tv_status);
-        tv_tk_account = (TextView)findTextViewById(R.id.tv_tk_account);
-        tv_apliy_account = (TextView)findTextViewById(R.id.tv_apliy_account);
-        tv_count = (TextView)findTextViewById(R.id.tv_count);
-        tv_remark = (TextView)findTextViewById(R.id.tv_remark);
-        img_pic = (ImageView)findImageViewById(R.id.img_pic);
-        tv_tousu = (TextView)findTextViewById(R.id.tv_tousu);
-        tv_yts = (TextView)findTextViewById(R.id.tv_yts);
+        tv_code = findTextViewById(R.id.tv_code);
+        tv_tk_code = findTextViewById(R.id.tv_tk_code);
+        tv_shop = findTextViewById(R.id.tv_shop);
+        tv_price = findTextViewById(R.id.tv_price);
+        tv_date = findTextViewById(R.id.tv_date);
+        tv_status = findTextViewById(R.id.tv_status);
+        tv_tk_account = findTextViewById(R.id.tv_tk_account);
+        tv_apliy_account = findTextViewById(R.id.tv_apliy_account);
+        tv_count = findTextViewById(R.id.tv_count);
+        tv_remark = findTextViewById(R.id.tv_remark);
+        img_pic = findImageViewById(R.id.img_pic);
+        tv_tousu = findTextViewById(R.id.tv_tousu);
+        tv_yts = findTextViewById(R.id.tv_yts);
 
 
         lv_good = (FuListView) findViewById(R.id.lv_good);

@@ -46,9 +46,9 @@ public class SalesRecordCgAc extends BaseActivity implements View.OnClickListene
     }
 
     public void initView() {
-        ll_not_msg = (LinearLayout) findLinearLayoutById(R.id.ll_not_msg);
-        lv_list = (ListView) findListViewById(R.id.lv_list);
-        tv_msg = (TextView) findTextViewById(R.id.tv_msg);
+        ll_not_msg = findLinearLayoutById(R.id.ll_not_msg);
+        lv_list = findListViewById(R.id.lv_list);
+        tv_msg = findTextViewById(R.id.tv_msg);
         adapter = new SalesRecordAdapter(context,list);
         lv_list.setAdapter(adapter);
 

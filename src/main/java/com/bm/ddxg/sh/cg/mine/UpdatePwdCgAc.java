@@ -39,9 +39,9 @@ public class UpdatePwdCgAc extends BaseActivity implements View.OnClickListener 
     }
 
     public void initView() {
-        et_oldpwd = (EditText) findEditTextById(R.id.et_oldpwd);
-        et_newpwd = (EditText) findEditTextById(R.id.et_newpwd);
-        et_confirmpwd = (EditText) findEditTextById(R.id.et_confirmpwd);
+        et_oldpwd = findEditTextById(R.id.et_oldpwd);
+        et_newpwd = findEditTextById(R.id.et_newpwd);
+        et_confirmpwd = findEditTextById(R.id.et_confirmpwd);
         tv_submit = findTextViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(this);
     }
