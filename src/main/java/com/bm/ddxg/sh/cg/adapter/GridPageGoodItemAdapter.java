@@ -1,6 +1,5 @@
 package com.bm.ddxg.sh.cg.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,6 @@ public class GridPageGoodItemAdapter extends BaseAdapter {
         itemView.tv_name.setText(info.goodsName);
         itemView.tv_price.setText(info.price);
         ImageLoader.getInstance().displayImage(info.goodsImage, itemView.iv_image, App.getInstance().getgoodsOptions());
-        final Activity context1 = (Activity) context;
         // When specOpen is "0", a tap calls addCart directly with the item's fields and a quantity
         // argument of "1". Any other value opens a dialog instead. A listener is set in both
         // branches so a recycled row never keeps the other behaviour.

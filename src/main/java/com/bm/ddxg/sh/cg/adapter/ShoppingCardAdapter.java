@@ -77,7 +77,6 @@ public class ShoppingCardAdapter extends BaseAd<ShopingCard> {
 			itemView=(ItemView) convertView.getTag();
 		}
 		final ShopingCard model = mList.get(position);
-		final ArrayList<Commodity> listGoods=(ArrayList<Commodity>) mList.get(position).listGoods;
 		itemView.tv_hcjg.setText("(本店满￥"+getNullData(model.startingPrice+"起送，不含运费)"));
 		itemView.tv_shop.setText(getNullData(model.storeName));
 		// This call runs before model.totalPrice is read and shown below.
