@@ -82,8 +82,8 @@ public class AddReturnGoodsCgAc extends BaseActivity implements View.OnClickList
 			storeId = order.storeId;
 			storeName = order.storeName;
 		}
-		int s = 0;
-		int ss = 0;
+		int returnGoodsnum = 0;
+		int orderGoodsnum = 0;
 		// Fresh items are built so goodsJson carries goodsId and singleGoodsnum and nothing else
 		// from each order item.
 		List<Commodity> listNew = new ArrayList<Commodity>();
@@ -92,9 +92,9 @@ public class AddReturnGoodsCgAc extends BaseActivity implements View.OnClickList
 			item.goodsId = list.get(i).goodsId;
 			item.singleGoodsnum = list.get(i).singleGoodsnum;
 			listNew.add(item);
-			s+=list.get(i).singleGoodsnum;
+			returnGoodsnum+=list.get(i).singleGoodsnum;
 			int singleGoodsnum = list.get(i).singleGoodsnum;
-			ss += list.get(i).singleGoodsnum;
+			orderGoodsnum += list.get(i).singleGoodsnum;
 			// One over-limit item stops the whole submit, and no partial request is sent. For
 			// example, goodsNum 2 with singleGoodsnum 3 is rejected.
 			if (singleGoodsnum > list.get(i).goodsNum) {
@@ -102,10 +102,10 @@ public class AddReturnGoodsCgAc extends BaseActivity implements View.OnClickList
 				return;
 			}
 		}
-		// s and ss accumulate the same total, so returnGoodsnum and orderGoodsnum are equal. Items
-		// of 2 and 1 send "3" for both. A total of 0 means nothing was chosen, and this is checked
-		// before the reason.
-		if (ss == 0) {
+		// returnGoodsnum and orderGoodsnum accumulate the same total, so the two sent values are
+		// equal. Items of 2 and 1 send "3" for both. A total of 0 means nothing was chosen, and this
+		// is checked before the reason.
+		if (orderGoodsnum == 0) {
 			dialogToast("请输入本次退货数量");
 		} else if (et_content.getText().toString().length()==0) {
 			dialogToast("请输入退货原因");
@@ -119,8 +119,8 @@ public class AddReturnGoodsCgAc extends BaseActivity implements View.OnClickList
 			map.put("storeName", storeName);
 			map.put("buyerId", App.getInstance().getCurrentUser().memberId);
 			map.put("buyerName", App.getInstance().getCurrentUser().memberName);
-			map.put("returnGoodsnum", s+"");
-			map.put("orderGoodsnum", ss+"");
+			map.put("returnGoodsnum", returnGoodsnum+"");
+			map.put("orderGoodsnum", orderGoodsnum+"");
 			map.put("returnMessage", et_content.getText().toString());
 			Gson gson = new Gson();
 			String goodsJson = gson.toJson(listNew);
