@@ -600,7 +600,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 			@Override
 			public void onClick(View arg0) {
 
-				if (number > 1) {
+				if (count > 1) {
 					if (TextUtils.isEmpty(spec.indexValue_a[0])) {
 						dialogToast("请选择" + spec.name_a[0]);
 						return;
@@ -659,7 +659,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 
 						if (obj.data != null) {
 
-							number = obj.data.specInfoList.size();
+							count = obj.data.specInfoList.size();
 							if (obj.data.specInfoList.size() == 1) {
 								ggOne = obj.data.specInfoList.get(0).specName;
 								ggTwo = null;
@@ -678,7 +678,7 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 				});
 	}
 
-	private int number=0;
+	private int count=0;
 	@Override
 	public void onClick(View v) {
 
