@@ -234,16 +234,16 @@ public class CommodityDetailCgAc extends BaseActivity implements OnClickListener
 							public void handleMessage(android.os.Message msg) {
 								int parentPos = msg.arg1;
 								int position = msg.arg2;
-								Intent Category = new Intent(context,
+								Intent intent = new Intent(context,
 										CommodityDetailCgAc.class);
-								Category.putExtra("goodsId",
+								intent.putExtra("goodsId",
 										list.get(parentPos).get(position).goodsId);
-								Category.putExtra("gcId",
+								intent.putExtra("gcId",
 										list.get(parentPos).get(position).gcId);
-								Category.putExtra("storeId",
+								intent.putExtra("storeId",
 										list.get(parentPos).get(position).storeId);
-								Category.putExtra("type", typeFlag);
-								startActivity(Category);
+								intent.putExtra("type", typeFlag);
+								startActivity(intent);
 								super.handleMessage(msg);
 							};
 						});
