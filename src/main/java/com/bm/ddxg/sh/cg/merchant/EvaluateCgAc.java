@@ -98,14 +98,14 @@ public class EvaluateCgAc extends BaseActivity implements View.OnClickListener{
 		// last-page check in getData stops it.
 		refresh_view.addOnSnapListener(new RefreshViewPD.OnSnapListener() {
 			@Override
-			public void onSnapToTop(int icon) {
+			public void onSnapToTop(int distance) {
 				pager.setFirstPage();
 				list.clear();
 				getData();
 			}
 
 			@Override
-			public void onSnapToBottom(int icon) {
+			public void onSnapToBottom(int distance) {
 				getData();
 			}
 		});

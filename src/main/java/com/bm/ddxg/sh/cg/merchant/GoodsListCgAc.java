@@ -217,14 +217,14 @@ public class GoodsListCgAc extends BaseActivity implements View.OnClickListener,
             // Pulling down restarts from the first page, and the old items are dropped before the
             // request. Pulling up only fetches the next page.
             @Override
-            public void onSnapToTop(int snapCount) {
+            public void onSnapToTop(int distance) {
                 pager.setFirstPage();
                 list.clear();
                 getData();
             }
 
             @Override
-            public void onSnapToBottom(int snapCount) {
+            public void onSnapToBottom(int distance) {
                 getData();
             }
         });

@@ -157,7 +157,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 		// keeps what is listed.
 		refresh_view.addOnSnapListener(new RefreshViewPD.OnSnapListener() {
 			@Override
-			public void onSnapToTop(int byValue) {
+			public void onSnapToTop(int distance) {
 				pager.setFirstPage();
 				listTag.clear();
 				// Clearing right away means the list is empty during the reload, rather than
@@ -166,7 +166,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 				getData();
 			}
 			@Override
-			public void onSnapToBottom(int byValue) {
+			public void onSnapToBottom(int distance) {
 				getData();
 			}
 		});

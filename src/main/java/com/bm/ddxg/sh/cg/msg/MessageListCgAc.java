@@ -61,7 +61,7 @@ public class MessageListCgAc extends BaseActivity {
 				.addOnSnapListener(new RefreshViewPD.OnSnapListener() {
 
 					@Override
-					public void onSnapToTop(int scrollFloor) {
+					public void onSnapToTop(int distance) {
 						// Resets paging and drops the old rows before fetching, so pull-down
 						// reloads from page one.
 						pager.setFirstPage();
@@ -71,7 +71,7 @@ public class MessageListCgAc extends BaseActivity {
 					}
 
 					@Override
-					public void onSnapToBottom(int scrollFloor) {
+					public void onSnapToBottom(int distance) {
 						getData();
 					}
 				});
