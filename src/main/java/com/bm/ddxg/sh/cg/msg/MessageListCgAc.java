@@ -19,7 +19,6 @@ import com.lib.http.result.CommonListResult;
 import com.lib.tool.Pager;
 import com.lib.widget.refush.RefreshViewPD;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +61,7 @@ public class MessageListCgAc extends BaseActivity {
 				.addOnSnapListener(new RefreshViewPD.OnSnapListener() {
 
 					@Override
-					public void onSnapToTop(int scrollFloor) {
+					public void onSnapToTop(int distance) {
 						// Resets paging and drops the old rows before fetching, so pull-down
 						// reloads from page one.
 						pager.setFirstPage();
@@ -72,7 +71,7 @@ public class MessageListCgAc extends BaseActivity {
 					}
 
 					@Override
-					public void onSnapToBottom(int scrollFloor) {
+					public void onSnapToBottom(int distance) {
 						getData();
 					}
 				});
@@ -88,7 +87,7 @@ public class MessageListCgAc extends BaseActivity {
 				// The row position indexes list directly, which works because the adapter is built
 				// over this same list.
 				bundle.putSerializable("article",
-						(Serializable) list.get(arg2));
+						list.get(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
