@@ -45,14 +45,14 @@ import java.util.HashMap;
 public class MainLsAc extends BaseCaptureFragmentActivity implements
         View.OnClickListener {
 
-    private FrameLayout indexLayout, shopingLayout, orderLayout,
+    private FrameLayout indexLayout, storeLayout, msgLayout,
             meLayout, caiGouLayout;
     private TextView tv_a, tv_b, tv_c, tv_d;
     private ImageView iv_a, iv_b, iv_c, iv_d;
     private FragmentManager fragmentManager;
     private NewOrderLsFm indexFm;
     private StoreLsFm storeFm;
-    private MessageLsFm findFm;
+    private MessageLsFm messageFm;
     private SettingLsFm setingFm;
     BDLocationHelper bDLocationHelper;
     private Context context;
@@ -126,8 +126,8 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
 
     private void initView() {
         indexLayout = (FrameLayout) findViewById(R.id.indexLayout);
-        shopingLayout = (FrameLayout) findViewById(R.id.messageLayout);
-        orderLayout = (FrameLayout) findViewById(R.id.findLayout);
+        storeLayout = (FrameLayout) findViewById(R.id.messageLayout);
+        msgLayout = (FrameLayout) findViewById(R.id.findLayout);
         meLayout = (FrameLayout) findViewById(R.id.meLayout);
         caiGouLayout = (FrameLayout) findViewById(R.id.caiGouLayout);
 
@@ -141,8 +141,8 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
         tv_d = (TextView) findViewById(R.id.tv_d);
 
         indexLayout.setOnClickListener(this);
-        shopingLayout.setOnClickListener(this);
-        orderLayout.setOnClickListener(this);
+        storeLayout.setOnClickListener(this);
+        msgLayout.setOnClickListener(this);
         meLayout.setOnClickListener(this);
         caiGouLayout.setOnClickListener(this);
     }
@@ -170,8 +170,8 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
         if (storeFm != null) {
             transaction.hide(storeFm);
         }
-        if (findFm != null) {
-            transaction.hide(findFm);
+        if (messageFm != null) {
+            transaction.hide(messageFm);
         }
         if (setingFm != null) {
             transaction.hide(setingFm);
@@ -307,12 +307,12 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
                         .getColor(R.color.main_tabbar_red));
                 iv_c.setImageResource(R.drawable.index_ls_m);
 
-                if (findFm == null) {
-                    findFm = new MessageLsFm();
-                    transaction.add(R.id.content, findFm);
+                if (messageFm == null) {
+                    messageFm = new MessageLsFm();
+                    transaction.add(R.id.content, messageFm);
                 } else {
-                    transaction.show(findFm);
-                    findFm.getLastMessage();
+                    transaction.show(messageFm);
+                    messageFm.getLastMessage();
                 }
                 break;
 

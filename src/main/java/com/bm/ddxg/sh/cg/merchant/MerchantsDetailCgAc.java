@@ -634,7 +634,7 @@ public class MerchantsDetailCgAc extends BaseActivity implements View.OnClickLis
 		tv_jian=(TextView) view.findViewById(R.id.tv_jian);
 		tv_number=(TextView) view.findViewById(R.id.tv_number);
 		TextView tv_add_number=(TextView) view.findViewById(R.id.tv_add_number);
-		View view_one=(View) view.findViewById(R.id.view_one);
+		View view_one=view.findViewById(R.id.view_one);
 		if(specOpen.equals("1")){
 			ll_spec.setVisibility(View.VISIBLE);	
 			view_one.setVisibility(View.VISIBLE);

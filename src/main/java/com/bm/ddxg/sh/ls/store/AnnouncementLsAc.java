@@ -103,7 +103,7 @@ public class AnnouncementLsAc extends BaseActivity implements View.OnClickListen
 		refresh_view.setListViewScrollListener(lv_list);
 		refresh_view.addOnSnapListener(new RefreshViewPD.OnSnapListener() {
 			@Override
-			public void onSnapToTop(int id) {
+			public void onSnapToTop(int distance) {
 				// Pulling down restarts from the first page and drops the old rows.
 				pager.setFirstPage();
 				list.clear();
@@ -112,7 +112,7 @@ public class AnnouncementLsAc extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onSnapToBottom(int id) {
+			public void onSnapToBottom(int distance) {
 				// Pulling up requests the next page and appends it.
 				getData();
 			}

@@ -92,7 +92,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
         refresh_view.addOnSnapListener(new RefreshViewPD.OnSnapListener() {
 
             @Override
-            public void onSnapToTop(int mState) {
+            public void onSnapToTop(int distance) {
                 // Pull-down restarts at page one. The list is cleared first so the reload does not
                 // land on top of the old rows.
                 pager.setFirstPage();
@@ -102,7 +102,7 @@ public class BatchManagementLsAc extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSnapToBottom(int mState) {
+            public void onSnapToBottom(int distance) {
                 // Pull-up asks for the next page. getData shows a toast instead of sending a
                 // request once the pager reports the last page.
                 getData();

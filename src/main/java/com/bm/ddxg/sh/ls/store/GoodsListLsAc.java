@@ -91,7 +91,7 @@ public class GoodsListLsAc extends BaseActivity implements View.OnClickListener,
 				.addOnSnapListener(new GridViewRefreshViewPD.OnSnapListener() {
 
 					@Override
-					public void onSnapToTop(int firstItemDisplayed) {
+					public void onSnapToTop(int distance) {
 						pager.setFirstPage();
 						list.clear();
 						adatper.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class GoodsListLsAc extends BaseActivity implements View.OnClickListener,
 					}
 
 					@Override
-					public void onSnapToBottom(int lastItemDisplayed) {
+					public void onSnapToBottom(int distance) {
 						getData();
 					}
 				});
