@@ -410,7 +410,7 @@ public class SupplierJobsTest extends JobTest {
 		CommodityDetailCgAc detail = detail(store, "鲜榨橙汁");
 		click(detail, R.id.img_collection);
 		waitFor(() -> "收藏成功".equals(toast()));
-		MainCgAc main = MainCgAc.getInstance;
+		MainCgAc main = MainCgAc.instance;
 		click(main, R.id.meLayout);
 		click(main, R.id.ll_b);
 		MyCollectCgAc favourites = follow(main, MyCollectCgAc.class);

@@ -40,7 +40,7 @@ public class MainCgAc extends BaseCaptureFragmentActivity implements
 	/**
 	 * Holds the most recently created instance. It is assigned in onCreate and never cleared here.
 	 */
-	public static MainCgAc getInstance = null;
+	public static MainCgAc instance = null;
 	private Context context;
 	/**
 	 * Read once per resume by toLayoutToFm: 2 opens the orders tab, 1 opens the index tab with the
@@ -99,7 +99,7 @@ public class MainCgAc extends BaseCaptureFragmentActivity implements
 		ib_left.setImageResource(R.drawable.whitl_back);
 		tv_center.setTextColor(context.getResources().getColor(R.color.white));
 		tv_right.setTextColor(context.getResources().getColor(R.color.white));
-		getInstance = this;
+		instance = this;
 		initView();
 		// Must be assigned before setTabSelection, which begins a transaction on it.
 		fragmentManager = getFragmentManager();

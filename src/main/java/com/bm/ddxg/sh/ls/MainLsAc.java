@@ -60,7 +60,7 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
      * Set in onCreate to the current instance, so other code can reach this activity without
      * holding a reference.
      */
-    public static MainLsAc getInstance = null;
+    public static MainLsAc instance = null;
     /**
      * This is not the tab index: new order 0, store 1, purchasing 2, message 3, settings 4. Only
      * the value 0 is read, in getUserInfo.
@@ -90,7 +90,7 @@ public class MainLsAc extends BaseCaptureFragmentActivity implements
         rl_top.setVisibility(View.GONE);
         context = this;
         share = new ShareUtil(this, null);
-        getInstance = this;
+        instance = this;
         // initView must run before setTabSelection, because clearSelection touches the tab icons
         // and labels.
         initView();

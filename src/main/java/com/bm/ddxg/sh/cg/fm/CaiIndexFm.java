@@ -102,20 +102,20 @@ public class CaiIndexFm extends BaseFragement {
 	public void getSupplier() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("memberId", App.getInstance().getCurrentUser().memberId);
-		MainCgAc.getInstance.showProgressDialog();
+		MainCgAc.instance.showProgressDialog();
 
 		CGManager.getInstance().supplierList(context, map,
 				new ServiceCallback<CommonListResult<SupplierCg>>() {
 
 					@Override
 					public void error(String msg) {
-						MainCgAc.getInstance.hideProgressDialog();
+						MainCgAc.instance.hideProgressDialog();
 
 					}
 
 					@Override
 					public void done(int what, CommonListResult<SupplierCg> obj) {
-						MainCgAc.getInstance.hideProgressDialog();
+						MainCgAc.instance.hideProgressDialog();
 
 						// A null data list leaves the rows and empty view as they were. The error
 						// path does the same and only hides the dialog.

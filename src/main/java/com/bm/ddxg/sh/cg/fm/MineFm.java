@@ -117,7 +117,7 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 					@Override
 					public void onClick(View arg0) {
 
-						MainCgAc.getInstance.takep();
+						MainCgAc.instance.takep();
 
 					}
 				}).setThecondButtonText("从手机相册选择")
@@ -125,7 +125,7 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 					@Override
 					public void onClick(View arg0) {
 
-						MainCgAc.getInstance.pickp();
+						MainCgAc.instance.pickp();
 					}
 				}).autoHide();
 
@@ -195,21 +195,21 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 			map.put("store_old_logo", "");
 		}
 
-		MainCgAc.getInstance.showProgressDialog();
+		MainCgAc.instance.showProgressDialog();
 
 		LSManager.getInstance().uploadHeaderImage(context, map, files,
 				new ServiceCallback<BaseResult>() {
 
 					@Override
 					public void error(String msg) {
-						MainCgAc.getInstance.hideProgressDialog();
-						MainCgAc.getInstance.dialogToast(msg);
+						MainCgAc.instance.hideProgressDialog();
+						MainCgAc.instance.dialogToast(msg);
 						uploadListImg.clear();
 					}
 
 					@Override
 					public void done(int what, BaseResult obj) {
-						MainCgAc.getInstance.hideProgressDialog();
+						MainCgAc.instance.hideProgressDialog();
 						
 						// Shows the first picked local file, so uploadListImg must be non-empty
 						// here. This read has to come before the clear below.
@@ -220,7 +220,7 @@ public class MineFm extends BaseFm implements View.OnClickListener {
 						uploadListImg.clear();
 
 						// Reloads the user through MainLsAc so the stored logo matches the upload.
-						MainLsAc.getInstance.getUserInfo();
+						MainLsAc.instance.getUserInfo();
 
 					}
 				});

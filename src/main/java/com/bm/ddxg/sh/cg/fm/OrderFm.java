@@ -146,20 +146,20 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 			map.put("memberId", App.getInstance().getCurrentUser().memberId);
 			map.put("orderState", status);
 
-			MainCgAc.getInstance.showProgressDialog();
+			MainCgAc.instance.showProgressDialog();
 
 			CGManager.getInstance().getOrderList(context, map,
 					new ServiceCallback<CommonListResult<Order>>() {
 
 						@Override
 						public void error(String msg) {
-							MainCgAc.getInstance.hideProgressDialog();
-							MainCgAc.getInstance.dialogToast(msg);
+							MainCgAc.instance.hideProgressDialog();
+							MainCgAc.instance.dialogToast(msg);
 						}
 
 						@Override
 						public void done(int what, CommonListResult<Order> obj) {
-							MainCgAc.getInstance.hideProgressDialog();
+							MainCgAc.instance.hideProgressDialog();
 
 							if (obj.data != null) {
 
@@ -205,8 +205,8 @@ public class OrderFm extends BaseNoDataFragement implements View.OnClickListener
 
 				// 1001 comes from the empty view's button and switches the main activity to tab
 				// index 1.
-				MainCgAc.getInstance.index_a = 1;
-				MainCgAc.getInstance.toLayoutToFm();
+				MainCgAc.instance.index_a = 1;
+				MainCgAc.instance.toLayoutToFm();
 
 				break;
 

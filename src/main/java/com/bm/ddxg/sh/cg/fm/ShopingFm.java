@@ -79,19 +79,19 @@ public class ShopingFm extends BaseNoDataFragement implements
 	public void getData() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("memberId", App.getInstance().getCurrentUser().memberId);
-		MainCgAc.getInstance.showProgressDialog();
+		MainCgAc.instance.showProgressDialog();
 		CGManager.getInstance().getCarList(context, map,
 				new ServiceCallback<CommonListResult<ShopingCard>>() {
 
 					@Override
 					public void error(String msg) {
-						MainCgAc.getInstance.hideProgressDialog();
-						MainCgAc.getInstance.dialogToast(msg);
+						MainCgAc.instance.hideProgressDialog();
+						MainCgAc.instance.dialogToast(msg);
 					}
 
 					@Override
 					public void done(int what, CommonListResult<ShopingCard> obj) {
-						MainCgAc.getInstance.hideProgressDialog();
+						MainCgAc.instance.hideProgressDialog();
 						// A null data field leaves the list and views unchanged. An empty list
 						// shows the empty-cart view, whose button is given the handler and code
 						// 1001.
@@ -141,8 +141,8 @@ public class ShopingFm extends BaseNoDataFragement implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_look: // 去逛逛
-			MainCgAc.getInstance.index_a = 1;
-			MainCgAc.getInstance.toLayoutToFm();
+			MainCgAc.instance.index_a = 1;
+			MainCgAc.instance.toLayoutToFm();
 			break;
 		}
 	}
@@ -203,7 +203,7 @@ public class ShopingFm extends BaseNoDataFragement implements
 
 						@Override
 						public void error(String msg) {
-							MainCgAc.getInstance.dialogToast(msg);
+							MainCgAc.instance.dialogToast(msg);
 						}
 
 						@Override
@@ -325,8 +325,8 @@ public class ShopingFm extends BaseNoDataFragement implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1001:
-				MainCgAc.getInstance.index_a = 1;
-				MainCgAc.getInstance.toLayoutToFm();
+				MainCgAc.instance.index_a = 1;
+				MainCgAc.instance.toLayoutToFm();
 				break;
 			case 1002:
 				if (!toLogin())
@@ -361,7 +361,7 @@ public class ShopingFm extends BaseNoDataFragement implements
 				cartId = cartId.substring(0, cartId.length() - 1);
 			}
 			if (cartId.length() == 0) {
-				MainCgAc.getInstance.dialogToast("请选择要删除的商品");
+				MainCgAc.instance.dialogToast("请选择要删除的商品");
 				return;
 			}
 		} else {
@@ -369,19 +369,19 @@ public class ShopingFm extends BaseNoDataFragement implements
 		}
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("cartId", cartId);
-		MainCgAc.getInstance.showProgressDialog();
+		MainCgAc.instance.showProgressDialog();
 		CGManager.getInstance().deleteGoods(context, map,
 				new ServiceCallback<BaseResult>() {
 
 					@Override
 					public void error(String msg) {
-						MainCgAc.getInstance.hideProgressDialog();
-						MainCgAc.getInstance.dialogToast(msg);
+						MainCgAc.instance.hideProgressDialog();
+						MainCgAc.instance.dialogToast(msg);
 					}
 
 					@Override
 					public void done(int what, BaseResult obj) {
-						MainCgAc.getInstance.hideProgressDialog();
+						MainCgAc.instance.hideProgressDialog();
 						getData();
 						adapter.notifyDataSetChanged();
 					}

@@ -110,21 +110,21 @@ public class SupplierAc extends BaseActivity{
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		
-		// The progress dialog belongs to MainCgAc.getInstance, which must exist. Both callbacks
+		// The progress dialog belongs to MainCgAc.instance, which must exist. Both callbacks
 		// hide it.
-		MainCgAc.getInstance.showProgressDialog();
+		MainCgAc.instance.showProgressDialog();
 		
 		CGManager.getInstance().supplierList(context, map, new ServiceCallback<CommonListResult<SupplierCg>>() {
 			
 			@Override
 			public void error(String msg) {
 				// Failure is silent: no message, and the list keeps its previous contents.
-				MainCgAc.getInstance.hideProgressDialog();
+				MainCgAc.instance.hideProgressDialog();
 			}
 
 			@Override
 			public void done(int what, CommonListResult<SupplierCg> obj) {
-				MainCgAc.getInstance.hideProgressDialog();
+				MainCgAc.instance.hideProgressDialog();
 				// A null data field leaves the list and its visibility unchanged.
 				if(obj.data != null) {
 					list.clear();

@@ -212,7 +212,7 @@ public class MineStoreAc extends BaseCaptureActivity implements
 						// Clearing after success (and after an error) keeps the next photo from
 						// re-sending this one.
 						uploadListImg.clear();
-						MainLsAc.getInstance.getUserInfo();
+						MainLsAc.instance.getUserInfo();
 					}
 				});
 

@@ -124,18 +124,18 @@ public class ShoppingCgAc extends BaseActivity implements View.OnClickListener, 
         map.put("memberId", App.getInstance().getCurrentUser().memberId);
         map.put("parmStoreId", parmStoreId);
 
-        MainCgAc.getInstance.showProgressDialog();
+        MainCgAc.instance.showProgressDialog();
         CGManager.getInstance().getCarList(context, map, new ServiceCallback<CommonListResult<ShopingCard>>() {
             @Override
             public void error(String msg) {
-                MainCgAc.getInstance.hideProgressDialog();
-                MainCgAc.getInstance.dialogToast(msg);
+                MainCgAc.instance.hideProgressDialog();
+                MainCgAc.instance.dialogToast(msg);
 
             }
 
             @Override
             public void done(int what, CommonListResult<ShopingCard> obj) {
-                MainCgAc.getInstance.hideProgressDialog();
+                MainCgAc.instance.hideProgressDialog();
                 // The list is replaced only when data is non-null. An empty result switches the
                 // screen to the empty-cart view, whose button posts 1001 to close this screen.
                 if (obj.data != null) {
@@ -254,7 +254,7 @@ public class ShoppingCgAc extends BaseActivity implements View.OnClickListener, 
             CGManager.getInstance().plusAndMinus(context, map, new ServiceCallback<BaseResult>() {
                 @Override
                 public void error(String msg) {
-                    MainCgAc.getInstance.dialogToast(msg);
+                    MainCgAc.instance.dialogToast(msg);
                 }
 
                 @Override
@@ -357,7 +357,7 @@ public class ShoppingCgAc extends BaseActivity implements View.OnClickListener, 
                 cartId = cartId.substring(0, cartId.length() - 1);
             }
             if (cartId.length() == 0) {
-                MainCgAc.getInstance.dialogToast("请选择要删除的商品");
+                MainCgAc.instance.dialogToast("请选择要删除的商品");
                 return;
             }
         } else {
@@ -367,17 +367,17 @@ public class ShoppingCgAc extends BaseActivity implements View.OnClickListener, 
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("cartId", cartId);
-        MainCgAc.getInstance.showProgressDialog();
+        MainCgAc.instance.showProgressDialog();
         CGManager.getInstance().deleteGoods(context, map, new ServiceCallback<BaseResult>() {
             @Override
             public void error(String msg) {
-                MainCgAc.getInstance.hideProgressDialog();
-                MainCgAc.getInstance.dialogToast(msg);
+                MainCgAc.instance.hideProgressDialog();
+                MainCgAc.instance.dialogToast(msg);
             }
 
             @Override
             public void done(int what, BaseResult obj) {
-                MainCgAc.getInstance.hideProgressDialog();
+                MainCgAc.instance.hideProgressDialog();
                 // After a delete, the list is reloaded from the server rather than edited locally.
                 getData();
                 adapter.notifyDataSetChanged();

@@ -231,7 +231,7 @@ public class AddDeliveryDdressCgAc extends BaseActivity implements View.OnClickL
                                 hideProgressDialog();
                                 toast("编辑成功");
                                 // Refreshes user info after a successful save.
-                                MainLsAc.getInstance.getUserInfo();
+                                MainLsAc.instance.getUserInfo();
                                 finish();
                             }
                         });
@@ -277,7 +277,7 @@ public class AddDeliveryDdressCgAc extends BaseActivity implements View.OnClickL
                         public void done(int what, BaseResult obj) {
                             hideProgressDialog();
                             toast("新增收货地址成功");
-                            MainLsAc.getInstance.getUserInfo();
+                            MainLsAc.instance.getUserInfo();
                             // When opened from order confirm, name, phone and area plus detail
                             // address go back with result code 10002, and the new address itself
                             // as "delivery" for the order.

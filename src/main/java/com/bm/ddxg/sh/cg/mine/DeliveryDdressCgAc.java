@@ -384,7 +384,7 @@ public class DeliveryDdressCgAc extends BaseActivity implements View.OnClickList
                 hideProgressDialog();
                 // User info is refreshed and the list reloaded only on success. Rows are never
                 // removed locally.
-                MainLsAc.getInstance.getUserInfo();
+                MainLsAc.instance.getUserInfo();
                 getData();
             }
         });
@@ -413,7 +413,7 @@ public class DeliveryDdressCgAc extends BaseActivity implements View.OnClickList
                 // returned address there.
                 hideProgressDialog();
                 toast("操作成功");
-                MainLsAc.getInstance.getUserInfo();
+                MainLsAc.instance.getUserInfo();
                 getData();
             }
         });

@@ -119,7 +119,7 @@ public class MyCollectCgAc extends BaseActivity {
         public void handleMessage (Message msg) {
             switch (msg.what) {
                 case 1001:
-                    MainCgAc.getInstance.index_a = 1;
+                    MainCgAc.instance.index_a = 1;
                     if ("MineStoreAc".equals(pageType)) {
                         MerchantsDetailCgAc.instance.finish();
                         if (MineStoreAc.instance != null) {

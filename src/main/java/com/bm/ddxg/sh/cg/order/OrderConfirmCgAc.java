@@ -244,8 +244,8 @@ public class OrderConfirmCgAc extends BaseActivity implements View.OnClickListen
 						// ShoppingCgAc, MainCgAc's index_a and pos are set before this screen
 						// closes.
 						if (!typeFlag.equals("ShoppingCgAc")) {
-							MainCgAc.getInstance.index_a = 2;
-							MainCgAc.getInstance.pos = -1;
+							MainCgAc.instance.index_a = 2;
+							MainCgAc.instance.pos = -1;
 						}
 						finish();
 						toast("下单成功");

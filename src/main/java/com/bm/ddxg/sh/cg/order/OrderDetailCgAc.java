@@ -293,7 +293,7 @@ public void delOrder() {
 				public void done(int what, BaseResult obj) {
 					hideProgressDialog();
 					toast("取消订单成功");
-					MainCgAc.getInstance.pos = 2;
+					MainCgAc.instance.pos = 2;
 					finish();
 				}
 			});
@@ -315,7 +315,7 @@ public void confirmReceive(){
 				public void done(int what, BaseResult obj) {
 					hideProgressDialog();
                     toast("确认收货成功");
-                    MainCgAc.getInstance.pos = 2;
+                    MainCgAc.instance.pos = 2;
 					finish();
 				}
 			});

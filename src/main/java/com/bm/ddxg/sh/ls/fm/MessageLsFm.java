@@ -62,19 +62,19 @@ public class MessageLsFm extends BaseNoDataFragement implements
 		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		// The progress dialog belongs to MainLsAc. Both callbacks hide it, so each show has a
 		// matching hide.
-		MainLsAc.getInstance.showProgressDialog();
+		MainLsAc.instance.showProgressDialog();
 		LSManager.getInstance().getLastMessage(context, map,
 				new ServiceCallback<CommonResult<MessageInfoLs>>() {
 
 					@Override
 					public void error(String msg) {
-						MainLsAc.getInstance.hideProgressDialog();
-						MainLsAc.getInstance.dialogToast(msg);
+						MainLsAc.instance.hideProgressDialog();
+						MainLsAc.instance.dialogToast(msg);
 					}
 
 					@Override
 					public void done(int what, CommonResult<MessageInfoLs> obj) {
-						MainLsAc.getInstance.hideProgressDialog();
+						MainLsAc.instance.hideProgressDialog();
 						// With no data at all, both titles keep their earlier text. A missing kind
 						// of message gets the placeholder instead.
 						if (obj.data != null) {

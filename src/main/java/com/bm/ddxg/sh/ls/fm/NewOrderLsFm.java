@@ -115,22 +115,22 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 		// The error path leaves it alone.
 		map.put("pageIndex", pager.nextPageToStr());
 
-		MainLsAc.getInstance.showProgressDialog();
+		MainLsAc.instance.showProgressDialog();
 		LSManager.getInstance().newOrderList(context, map,
 				new ServiceCallback<CommonListResult<NewOrderLs>>() {
 
 					@Override
 					public void error(String msg) {
 
-						MainLsAc.getInstance.hideProgressDialog();
-						MainLsAc.getInstance.dialogToast(msg);
+						MainLsAc.instance.hideProgressDialog();
+						MainLsAc.instance.dialogToast(msg);
 					}
 
 					@Override
 					public void done(int what,
 							CommonListResult<NewOrderLs> obj) {
 
-						MainLsAc.getInstance.hideProgressDialog();
+						MainLsAc.instance.hideProgressDialog();
 						if (obj.data != null) {
 							// A first-page result replaces whatever the list already holds.
 							if (pager.nextPage() == 1) {
@@ -173,20 +173,20 @@ public class NewOrderLsFm extends BaseFragement implements NewOrderLsAdapter.OnS
 		map.put("memberId", App.getInstance().getCurrentUser().memberId);
 		final NewOrderLs order = list.get(pos);
 
-		MainLsAc.getInstance.showProgressDialog();
+		MainLsAc.instance.showProgressDialog();
 		LSManager.getInstance().orderStateChange(context, map,
 				new ServiceCallback<BaseResult>() {
 
 					@Override
 					public void error(String msg) {
-						MainLsAc.getInstance.hideProgressDialog();
-						MainLsAc.getInstance.dialogToast(msg);
+						MainLsAc.instance.hideProgressDialog();
+						MainLsAc.instance.dialogToast(msg);
 					}
 
 					@Override
 					public void done(int what, BaseResult obj) {
-						MainLsAc.getInstance.hideProgressDialog();
-						MainLsAc.getInstance.dialogToast("订单状态更新成功");
+						MainLsAc.instance.hideProgressDialog();
+						MainLsAc.instance.dialogToast("订单状态更新成功");
 
 						if (statesCode.equals("50")) {
 							adapter.updateItemData(order, statesCode);

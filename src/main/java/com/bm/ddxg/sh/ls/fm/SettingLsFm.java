@@ -75,7 +75,7 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 2:
-				MainLsAc.getInstance.share.shareInfo(3);
+				MainLsAc.instance.share.shareInfo(3);
 				break;
 			}
 		}
@@ -136,7 +136,7 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 						// Both dialog buttons set flag 2 before handing capture or picking to the
 						// main activity.
 						Util.flag = 2;
-						MainLsAc.getInstance.takep();
+						MainLsAc.instance.takep();
 					}
 				})
 				.setThecondButtonText("从手机相册选择")
@@ -145,7 +145,7 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 					@Override
 					public void onClick(View arg0) {
 						Util.flag = 2;
-						MainLsAc.getInstance.pickp();
+						MainLsAc.instance.pickp();
 
 					}
 				}).autoHide();
@@ -249,21 +249,21 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 			map.put("store_old_logo", "");
 		}
 
-		MainLsAc.getInstance.showProgressDialog();
+		MainLsAc.instance.showProgressDialog();
 
 		LSManager.getInstance().uploadHeaderImage(context, map, files,
 				new ServiceCallback<BaseResult>() {
 
 					@Override
 					public void error(String msg) {
-						MainLsAc.getInstance.hideProgressDialog();
-						MainLsAc.getInstance.dialogToast(msg);
+						MainLsAc.instance.hideProgressDialog();
+						MainLsAc.instance.dialogToast(msg);
 						uploadListImg.clear();
 					}
 
 					@Override
 					public void done(int what, BaseResult obj) {
-						MainLsAc.getInstance.hideProgressDialog();
+						MainLsAc.instance.hideProgressDialog();
 						// Shows the local file at once instead of waiting for the refreshed store.
 						// This must run before the clear below, which empties the list it reads.
 						ImageLoader.getInstance().displayImage(
@@ -271,7 +271,7 @@ public class SettingLsFm extends Fragment implements OnClickListener {
 								App.getInstance().getListViewDisplayImageOptions());
 						// Cleared here and on error, so the next photo goes out alone.
 						uploadListImg.clear();
-						MainLsAc.getInstance.getUserInfo();
+						MainLsAc.instance.getUserInfo();
 					}
 				});
 

@@ -230,13 +230,13 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         Util.flag = 1;
-                        MainLsAc.getInstance.takep();
+                        MainLsAc.instance.takep();
                     }
                 }).setThecondButtonText("从手机相册选择").setBtn2Listener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Util.flag = 1;
-                        MainLsAc.getInstance.pickp();
+                        MainLsAc.instance.pickp();
                     }
                 }).autoHide();
 
@@ -293,19 +293,19 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
     public void getStoreIndex() {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("memberId", App.getInstance().getCurrentUser().memberId);
-        MainLsAc.getInstance.showProgressDialog();
+        MainLsAc.instance.showProgressDialog();
         LSManager.getInstance().getStoreIndex(context, map, new ServiceCallback<CommonResult<StoreLs>>() {
             @Override
             public void error(String text) {
-                MainLsAc.getInstance.hideProgressDialog();
-                MainLsAc.getInstance.dialogToast(text);
+                MainLsAc.instance.hideProgressDialog();
+                MainLsAc.instance.dialogToast(text);
             }
 
             @Override
             public void done(int tag, CommonResult<StoreLs> data) {
                 // This block reads data.data and data.data.lkStore without null checks, so a
                 // successful response must include both.
-                MainLsAc.getInstance.hideProgressDialog();
+                MainLsAc.instance.hideProgressDialog();
                 ImageLoader.getInstance().displayImage(data.data.lkStore.storeLogo, img_head, App.getInstance().getstoreOptions());
                 tv_name.setText(data.data.lkStore.storeName);
                 if (!TextUtils.isEmpty(data.data.lkStore.storeAddress)) {
@@ -559,24 +559,24 @@ public class StoreLsFm extends BaseNoDataFragement implements View.OnClickListen
         } else {
             map.put("store_old_logo", "");
         }
-        MainLsAc.getInstance.showProgressDialog();
+        MainLsAc.instance.showProgressDialog();
         LSManager.getInstance().uploadHeaderImage(context, map, files, new ServiceCallback<BaseResult>() {
             @Override
             public void error(String text) {
-                MainLsAc.getInstance.hideProgressDialog();
-                MainLsAc.getInstance.dialogToast(text);
+                MainLsAc.instance.hideProgressDialog();
+                MainLsAc.instance.dialogToast(text);
                 uploadListImg.clear();
             }
 
             @Override
             public void done(int tag, BaseResult data) {
-                MainLsAc.getInstance.hideProgressDialog();
+                MainLsAc.instance.hideProgressDialog();
                 // Shows the first local path right away, then clears the list. This means the list
                 // must still hold at least one path when the upload succeeds.
                 ImageLoader.getInstance().displayImage("file://" + uploadListImg.get(0), img_head, App.getInstance().getListViewDisplayImageOptions());
                 uploadListImg.clear();
                 // Reloads the user info so the cached store logo matches the upload.
-                MainLsAc.getInstance.getUserInfo();
+                MainLsAc.instance.getUserInfo();
             }
         });
 

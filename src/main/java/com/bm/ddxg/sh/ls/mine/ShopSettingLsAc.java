@@ -517,7 +517,7 @@ public class ShopSettingLsAc extends BaseActivity implements View.OnClickListene
 						// finished, so the task keeps a visible activity.
 						startActivity(new Intent(context,
 								LoginLsAc.class));
-						MainLsAc.getInstance.finish();
+						MainLsAc.instance.finish();
 						ShopSettingLsAc.this.finish();
 					}
 				});
