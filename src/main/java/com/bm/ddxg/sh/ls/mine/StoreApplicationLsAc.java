@@ -232,7 +232,7 @@ public class StoreApplicationLsAc extends BaseCaptureActivity implements
                     }
 
                     @Override
-                    public void done(int totalPages, BaseResult objects) {
+                    public void done(int what, BaseResult objects) {
                         hideProgressDialog();
                         toast("店铺入驻申请成功");
                         // Also closes the first registration step through its static reference, so
@@ -312,7 +312,7 @@ public class StoreApplicationLsAc extends BaseCaptureActivity implements
             }
 
             @Override
-            public void done(int totalPages, CommonResult<User> objects) {
+            public void done(int what, CommonResult<User> objects) {
                 hideProgressDialog();
                 // 120000 ms counted down in 1000 ms steps gives a 120 second wait before
                 // tv_verifcode can resend.

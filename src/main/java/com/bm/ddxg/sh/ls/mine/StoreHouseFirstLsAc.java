@@ -125,7 +125,7 @@ public class StoreHouseFirstLsAc extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void done(int totalPages, CommonResult<User> objects) {
+			public void done(int what, CommonResult<User> objects) {
 				hideProgressDialog();
 				if (objects.data != null) {
 					isStore = objects.data.isStore;
@@ -201,7 +201,7 @@ public class StoreHouseFirstLsAc extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void done(int totalPages, CommonResult<User> objects) {
+			public void done(int what, CommonResult<User> objects) {
 				hideProgressDialog();
 				Intent intent = new Intent(context, StoreApplicationLsAc.class);
 				// memberName carries the phone number. This screen stays open and is closed later
