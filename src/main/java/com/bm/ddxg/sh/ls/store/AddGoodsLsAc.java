@@ -493,66 +493,39 @@ public class AddGoodsLsAc extends BaseCaptureFragmentActivity implements View.On
 		if (pageType.equals("old")) {
 			map.put("goodsId", goodsId);
 			showProgressDialog();
-			LSManager.getInstance().chooseGoods(context, map, new ServiceCallback<CommonResult<GoodsLs>>() {
-
-				@Override
-				public void error(String msg) {
-					hideProgressDialog();
-					dialogToast(msg);
-				}
-
-				@Override
-				public void done(int what, CommonResult<GoodsLs> obj) {
-					hideProgressDialog();
-					if (obj.data != null) {
-						info = obj.data;
-						setData();
-					}
-				}
-			});
+			LSManager.getInstance().chooseGoods(context, map, goodsLoaded());
 		} else if (pageType.equals("new")) {
 			tv_platform.setText(getIntent().getStringExtra("platformName"));
 			map.put("gcId", gcId);
 			showProgressDialog();
-			LSManager.getInstance().chooseGoodsClass(context, map, new ServiceCallback<CommonResult<GoodsLs>>() {
-
-				@Override
-				public void error(String msg) {
-					hideProgressDialog();
-					dialogToast(msg);
-				}
-
-				@Override
-				public void done(int what, CommonResult<GoodsLs> obj) {
-					hideProgressDialog();
-					if (obj.data != null) {
-						info = obj.data;
-						setData();
-					}
-				}
-			});
+			LSManager.getInstance().chooseGoodsClass(context, map, goodsLoaded());
 		} else if (pageType.equals("edit")) {
 			// An existing goods item of the store is loaded by goodsId, as the edit screen does.
 			map.put("goodsId", goodsId);
 			showProgressDialog();
-			LSManager.getInstance().editGoods(context, map, new ServiceCallback<CommonResult<GoodsLs>>() {
-
-				@Override
-				public void error(String msg) {
-					hideProgressDialog();
-					dialogToast(msg);
-				}
-
-				@Override
-				public void done(int what, CommonResult<GoodsLs> obj) {
-					hideProgressDialog();
-					if (obj.data != null) {
-						info = obj.data;
-						setData();
-					}
-				}
-			});
+			LSManager.getInstance().editGoods(context, map, goodsLoaded());
 		}
+	}
+
+	/** Fills the form with the goods that came back; every pageType loads through it. */
+	private ServiceCallback<CommonResult<GoodsLs>> goodsLoaded() {
+		return new ServiceCallback<CommonResult<GoodsLs>>() {
+
+			@Override
+			public void error(String msg) {
+				hideProgressDialog();
+				dialogToast(msg);
+			}
+
+			@Override
+			public void done(int what, CommonResult<GoodsLs> obj) {
+				hideProgressDialog();
+				if (obj.data != null) {
+					info = obj.data;
+					setData();
+				}
+			}
+		};
 	}
 
 	int totalSpec = 0;
