@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,26 +109,7 @@ public class AddressJobsTest extends JobTest {
 	/** Swipes the row to the left until its menu shows, and taps the menu item. */
 	private static void swipeAndTap(Activity a, int listId, int position, int item) {
 		ListView list = a.findViewById(listId);
-		View row = row(list, position);
-		float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
-		touch(list, MotionEvent.ACTION_DOWN, x, y);
-		for (int i = 1; i <= 5; i++) {
-			touch(list, MotionEvent.ACTION_MOVE, x - 40 * i, y);
-		}
-		touch(list, MotionEvent.ACTION_UP, x - 200, y);
-		assertTrue("menu not open", ((ViewGroup) row).getChildAt(0).getLeft() < 0);
-		tap(((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(item));
-	}
-
-	private static void touch(View v, int action, float x, float y) {
-		MotionEvent ev = MotionEvent.obtain(0, 0, action, x, y, 0);
-		v.dispatchTouchEvent(ev);
-		ev.recycle();
-	}
-
-	private static void tap(View v) {
-		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
+		swipeAndTap(list, row(list, position), item);
 	}
 
 	/** Picks province, city and district in the area dialog of the address screen and confirms. */

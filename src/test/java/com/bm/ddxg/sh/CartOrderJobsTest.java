@@ -92,6 +92,12 @@ public class CartOrderJobsTest extends JobTest {
 	}
 
 	/** The goods row i of a cart store row. */
+	/** Settles the first store of a one-store cart and answers the order form it opens. */
+	private static OrderConfirmCgAc checkout(MainCgAc main) {
+		row(cart(main, 1), 0).findViewById(R.id.tv_submit).performClick();
+		return follow(main, OrderConfirmCgAc.class);
+	}
+
 	private static View line(ListView cart, int store, int i) {
 		return row((ListView) row(cart, store).findViewById(R.id.lv_good), i);
 	}
@@ -182,8 +188,7 @@ public class CartOrderJobsTest extends JobTest {
 		inCart("202", "2021", 10);
 		inCart("205", "2051", 12);
 		MainCgAc main = purchasing(R.id.messageLayout);
-		row(cart(main, 1), 0).findViewById(R.id.tv_submit).performClick();
-		OrderConfirmCgAc confirm = follow(main, OrderConfirmCgAc.class);
+		OrderConfirmCgAc confirm = checkout(main);
 		assertEquals("李店长", text(confirm, R.id.tv_name));
 		assertEquals("合计：120.00元，", text(confirm, R.id.tv_hj));
 		assertEquals("配送费：10.0元", text(confirm, R.id.tv_psf));
@@ -210,8 +215,7 @@ public class CartOrderJobsTest extends JobTest {
 		backend("shAddress/deleteAddress.do", "addressId", "1");
 		inCart("301", "3011", 5);
 		MainCgAc main = purchasing(R.id.messageLayout);
-		row(cart(main, 1), 0).findViewById(R.id.tv_submit).performClick();
-		OrderConfirmCgAc confirm = follow(main, OrderConfirmCgAc.class);
+		OrderConfirmCgAc confirm = checkout(main);
 		click(confirm, R.id.ll_not_address);
 		Intent request = started(confirm);
 		AddDeliveryDdressCgAc add = follow(confirm, AddDeliveryDdressCgAc.class);
@@ -397,8 +401,7 @@ public class CartOrderJobsTest extends JobTest {
 		backend("shAddress/deleteAddress.do", "addressId", "1");
 		inCart("301", "3011", 5);
 		MainCgAc main = purchasing(R.id.messageLayout);
-		row(cart(main, 1), 0).findViewById(R.id.tv_submit).performClick();
-		OrderConfirmCgAc confirm = follow(main, OrderConfirmCgAc.class);
+		OrderConfirmCgAc confirm = checkout(main);
 		assertEquals("配送费：免运费", text(confirm, R.id.tv_psf));
 		assertEquals("225.00元", text(confirm, R.id.tv_ze));
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_not_address).getVisibility());

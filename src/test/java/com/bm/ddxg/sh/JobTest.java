@@ -2,6 +2,7 @@ package com.bm.ddxg.sh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bm.ddxg.sh.ls.MainLsAc;
@@ -163,5 +168,30 @@ public abstract class JobTest {
 
 	public static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	public static void tap(View v) {
+		assertTrue(v.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void touch(View v, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+		v.dispatchTouchEvent(ev);
+		ev.recycle();
+	}
+
+	/** Swipes the row of the list to the left until its menu shows, and taps menu item item. */
+	public static void swipeAndTap(ListView list, View row, int item) {
+		float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
+		touch(list, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 5; i++) {
+			touch(list, MotionEvent.ACTION_MOVE, x - 60 * i, y);
+		}
+		touch(list, MotionEvent.ACTION_UP, x - 300, y);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("menu not open", ((ViewGroup) row).getChildAt(0).getLeft() < 0);
+		tap(((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(item));
 	}
 }

@@ -10,9 +10,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -399,23 +397,7 @@ public class StoreRecordJobsTest extends JobTest {
 
 	/** Swipes the row left until its menu shows, then taps menu item index (0 edit, 1 delete). */
 	private static void swipeMenu(ListView lv, int position, int index) {
-		View r = row(lv, position);
-		float y = r.getTop() + r.getHeight() / 2f, x = lv.getWidth() - 10;
-		touch(lv, MotionEvent.ACTION_DOWN, x, y);
-		for (int i = 1; i <= 5; i++) {
-			touch(lv, MotionEvent.ACTION_MOVE, x - 60 * i, y);
-		}
-		touch(lv, MotionEvent.ACTION_UP, x - 300, y);
-		shadowOf(Looper.getMainLooper()).idle();
-		((ViewGroup) ((ViewGroup) r).getChildAt(1)).getChildAt(index).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void touch(View v, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
-		v.dispatchTouchEvent(ev);
-		ev.recycle();
+		swipeAndTap(lv, row(lv, position), index);
 	}
 
 	private static String emptyText(Activity a) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,11 +94,6 @@ public class SupplierJobsTest extends JobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void tap(View v) {
-		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Drags a finger down (pull to refresh) or up (pull to load more) across v. */
 	static void pull(View v, boolean down) {
 		float x = v.getWidth() / 2f, y = v.getHeight() / 2f, step = down ? 60 : -60;
@@ -109,13 +103,6 @@ public class SupplierJobsTest extends JobTest {
 		}
 		touch(v, MotionEvent.ACTION_UP, x, y + step * 5);
 		waitFor(() -> true);
-	}
-
-	static void touch(View v, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
-		v.dispatchTouchEvent(ev);
-		ev.recycle();
 	}
 
 	/** The cell with this name in the first grid under v that lists it (as the screen binds it). */
